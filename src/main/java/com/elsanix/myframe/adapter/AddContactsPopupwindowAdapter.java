@@ -1,0 +1,113 @@
+package com.elsanix.myframe.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.elsanix.matilda.R;
+import com.elsanix.myframe.beans.homebean.ContactsInformationBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 联系人
+ */
+
+public class AddContactsPopupwindowAdapter<T extends ContactsInformationBean.DataBean.ConnectionBean> extends
+		BaseAdapter {
+	/**
+	 * Shows contacts in a popup list; each row has a check box, and every row uses the same item
+	 * layout as the traveler list.
+	 */
+	private List<T> mList;
+	private LayoutInflater inflater;
+	private ViewHolder viewHolder;
+	private Context context;
+	private Boolean flag ;
+	
+	
+	HashMap<Integer, View> lmap = new HashMap<Integer, View>();
+	public static final String TAG = "TravelInfoPopupwindowAdapter";
+	
+	public AddContactsPopupwindowAdapter(List<T> mList, Context context) {
+		this.mList = mList;
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+	}
+	
+	public void setList(List<T> list) {
+		this.mList = null;
+		this.mList = list;
+		notifyDataSetChanged();
+	}
+	
+	
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		View view;
+		// Rows are cached per position in lmap and convertView is ignored, so each position keeps
+		// its own view for the adapter's lifetime.
+		if (lmap.get(position) == null) {
+            view = inflater.inflate(R.layout.travel_info_layout_item, parent, false);
+            viewHolder = new ViewHolder();
+            viewHolder.sex = (TextView) view.findViewById(R.id.sex);
+            viewHolder.card_id = (TextView) view.findViewById(R.id.card_id);
+            viewHolder.name = (TextView) view.findViewById(R.id.name);
+            viewHolder.card = (TextView) view.findViewById(R.id.card);
+            viewHolder.choice = (CheckBox) view.findViewById(R.id.choice);
+            //赋值
+            viewHolder.sex.setText(mList.get(position).getRelation());
+            viewHolder.name.setText(mList.get(position).getTrueName());
+            viewHolder.card_id.setText(mList.get(position).getUsercard());
+            viewHolder.card.setText("身份证");
+            lmap.put(position, view);
+            view.setTag(viewHolder);
+        } else {
+            view = lmap.get(position);
+            viewHolder = (ViewHolder) view.getTag();
+        }
+		
+		// The check box is set on every call, so it follows the bean's isChecked value even when
+		// the row comes from lmap.
+		if(mList.get(position).isChecked() ){
+			viewHolder.choice.setChecked(false);
+		}else {	
+		    viewHolder.choice.setChecked(true);
+		}
+	
+		return view;
+	}
+
+	private static class ViewHolder {
+		private TextView sex;
+		//身份证/hulie
+		private TextView card_id;
+		//姓名证
+		private TextView name;
+		//身份证
+		private TextView card;
+		private CheckBox choice;
+	}
+
+}

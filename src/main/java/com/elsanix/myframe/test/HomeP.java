@@ -1,0 +1,8 @@
+package com.elsanix.myframe.test;
+
+/**首页P
+ * 
+ *
+ */
+public class HomeP {
+}

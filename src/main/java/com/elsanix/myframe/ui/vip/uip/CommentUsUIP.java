@@ -1,0 +1,98 @@
+package com.elsanix.myframe.ui.vip.uip;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.lidroid.mutils.network.HttpBack;
+import com.elsanix.myframe.ui.PresenterBase;
+import com.elsanix.myframe.utils.NetworkUtils;
+
+/**
+ * 吐槽我们P层
+ * 
+ */
+public class CommentUsUIP extends PresenterBase {
+	private ComplaintRemarks complaintRemarks;
+
+	public CommentUsUIP(ComplaintRemarks complaintRemarks,
+			FragmentActivity activity) {
+		this.complaintRemarks = complaintRemarks;
+		setActivity(activity);
+	}
+
+	/**
+	 * 评价我们
+	 * 
+	 * @param content
+	 */
+	public void getCommentUs(String content) {
+		NetworkUtils.getNetworkUtils().getEvaluateWes(content,
+				new HttpBack<String>() {
+
+					@Override
+					public void onSuccess(String t) {
+						super.onSuccess(t);
+
+					}
+
+					@Override
+					public void onFailure(String failureCode, String error) {
+						super.onFailure(failureCode, error);
+					}
+				});
+	}
+
+	/**
+	 * 吐槽我们
+	 * 
+	 * @param complaintContent
+	 */
+	public void getComplaintUs(String complaintContent) {
+		NetworkUtils.getNetworkUtils().getComplaintUs(complaintContent,
+				new HttpBack<String>() {
+
+					@Override
+					public void onSuccess(String t) {
+						super.onSuccess(t);
+
+					}
+
+					@Override
+					public void onFailure(String failureCode, String error) {
+						super.onFailure(failureCode, error);
+					}
+				});
+	}
+
+	/**
+	 * 请求吐槽列表内容
+	 */
+	public void getComplaintRemarks() {
+		// The raw response string goes to complaintRemarks unparsed, so parsing is left to the
+		// implementer.
+		NetworkUtils.getNetworkUtils().getComplaintRemarks(
+				new HttpBack<String>() {
+
+					@Override
+					public void onSuccess(String t) {
+						super.onSuccess(t);
+						complaintRemarks.getComplaintRemarks(t);
+					}
+
+					@Override
+					public void onFailure(String failureCode, String error) {
+						super.onFailure(failureCode, error);
+
+					}
+
+				});
+	}
+
+	/**
+	 * vip 评论接口
+	 * 
+	 */
+	public interface ComplaintRemarks {
+		public void getComplaintRemarks(String t);
+
+	}
+}
