@@ -1,0 +1,14 @@
+package com.elsanix.myframe.beans.homebean;
+
+import java.util.List;
+
+public class AddGradeBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

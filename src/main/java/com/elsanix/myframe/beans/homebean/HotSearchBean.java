@@ -1,0 +1,9 @@
+package com.elsanix.myframe.beans.homebean;
+
+public class HotSearchBean {
+    private String hotKey;
+
+    public String getHotKey() {
+        return hotKey;
+    }
+}

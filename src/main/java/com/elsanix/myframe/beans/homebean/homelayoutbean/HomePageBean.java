@@ -1,0 +1,4 @@
+package com.elsanix.myframe.beans.homebean.homelayoutbean;
+
+public class HomePageBean {
+}

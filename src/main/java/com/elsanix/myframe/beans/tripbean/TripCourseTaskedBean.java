@@ -1,0 +1,4 @@
+package com.elsanix.myframe.beans.tripbean;
+
+public class TripCourseTaskedBean {
+}

@@ -1,0 +1,4 @@
+package com.elsanix.myframe.beans.vip;
+
+public class MyVisaBean {
+}
