@@ -1,5 +1,5 @@
 // Stand-in for Hyphenate chat SDK's EMClient (its native libraries cannot load here): the signed-in user
-// and the contact manager, kept in memory.
+// and the contact and chat managers, kept in memory.
 package com.hyphenate.chat;
 
 public class EMClient {
@@ -8,6 +8,7 @@ public class EMClient {
     // The app never signs in to chat, so nobody is signed in.
     private final String currentUser = "";
     private final EMContactManager contactManager = new EMContactManager();
+    private final EMChatManager chatManager = new EMChatManager();
 
     public static EMClient getInstance() {
         return instance;
@@ -19,5 +20,9 @@ public class EMClient {
 
     public EMContactManager contactManager() {
         return contactManager;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
     }
 }

@@ -13,6 +13,8 @@ import com.elsanix.matilda.server.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * in Robolectric and does the host's part (advances the main looper, starts each activity that the
  * app starts). Each screen reached is written to target/screenshots/NN-Name.png.
  * Taps: -Dstart.taps=id1,id2,... clicks the views with these R.id names, one after the other,
- * on the screen in front. Run: mvn -B test -Dtest=StartApp [-Dstart.taps=rb_tab_2]
+ * on the screen in front ("back" presses the back key). Run: mvn -B test -Dtest=StartApp [-Dstart.taps=rb_tab_2]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     private int shots;
     private Activity front;
+    private final List<Activity> screens = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -44,6 +47,17 @@ public class StartApp {
         String taps = System.getProperty("start.taps", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) {
+                continue;
+            }
+            if (tap.trim().equals("back")) {
+                System.out.println("tap back on " + name(front));
+                front.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+                while (front.isFinishing() && screens.size() > 1) {
+                    screens.remove(screens.size() - 1);
+                    front = screens.get(screens.size() - 1);
+                }
+                settle(front);
                 continue;
             }
             int id = context.getResources().getIdentifier(tap.trim(), "id", context.getPackageName());
@@ -61,6 +75,7 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(activity);
         System.out.println("screen " + type.getName());
         settle(activity);
     }

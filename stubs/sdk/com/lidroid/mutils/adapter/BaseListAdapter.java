@@ -1,6 +1,7 @@
 // Stand-in for the MUtils library (private, not served by any registry): list adapter whose rows are BaseViewHolders.
 package com.lidroid.mutils.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,15 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected ArrayList<T> list;
     private AdapterView.OnItemClickListener onItemClickListener;
+    protected Activity activity;
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
 
     /** Keeps the caller's ArrayList itself, so changes to it show after notifyDataSetChanged. */
     public void setList(List<T> list) {

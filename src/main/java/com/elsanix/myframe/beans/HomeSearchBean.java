@@ -3,8 +3,31 @@ package com.elsanix.myframe.beans;
 import java.util.List;
 
 public class HomeSearchBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private RecommendInfoBean recommendInfo;
+
+        public RecommendInfoBean getRecommendInfo() {
+            return recommendInfo;
+        }
+
         public static class RecommendInfoBean {
+            private String pageTotal;
+            private List<RecommendLIstBean> recommendLIst;
+
+            public String getPageTotal() {
+                return pageTotal;
+            }
+
+            public List<RecommendLIstBean> getRecommendLIst() {
+                return recommendLIst;
+            }
+
             public static class RecommendLIstBean {
                 private String circle;
                 private String circleIcon;

@@ -3,6 +3,12 @@ package com.elsanix.myframe.beans;
 import java.util.List;
 
 public class NewTripDetailsCircleContentBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         private CircleInfoBean circleInfo;
 
@@ -24,6 +30,7 @@ public class NewTripDetailsCircleContentBean {
                 private List<ImgBean> img;
                 private String introduceIco;
                 private String introduceNick;
+                private String newsID;
                 private String newsType;
                 private String pageView;
                 private String title;
@@ -51,6 +58,10 @@ public class NewTripDetailsCircleContentBean {
 
                 public String getIntroduceNick() {
                     return introduceNick;
+                }
+
+                public String getNewsID() {
+                    return newsID;
                 }
 
                 public String getNewsType() {

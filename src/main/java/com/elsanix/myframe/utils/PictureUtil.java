@@ -20,11 +20,20 @@ public class PictureUtil {
      * (quality 80) into the cache folder and returns the new file's path.
      */
     public static String bitmapToPath(String path) throws IOException {
+        return compress(path, MAX_SIDE, MAX_SIDE);
+    }
+
+    /** The same, scaled down to fit width x height. */
+    public String getTemporaryPath(String path, int width, int height) throws IOException {
+        return compress(path, width, height);
+    }
+
+    private static String compress(String path, int width, int height) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
+        while (options.outWidth / sample > width || options.outHeight / sample > height) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;

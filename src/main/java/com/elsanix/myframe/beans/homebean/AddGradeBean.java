@@ -10,5 +10,10 @@ public class AddGradeBean {
     }
 
     public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -1,8 +1,33 @@
 package com.elsanix.myframe.beans.mycieclebean;
 
+import java.util.List;
+
 public class CallMeBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private AiteMeInfoBean aiteMeInfo;
+
+        public AiteMeInfoBean getAiteMeInfo() {
+            return aiteMeInfo;
+        }
+
         public static class AiteMeInfoBean {
+            private String pageTotal;
+            private List<AiteMeListBean> aiteMeList;
+
+            public String getPageTotal() {
+                return pageTotal;
+            }
+
+            public List<AiteMeListBean> getAiteMeList() {
+                return aiteMeList;
+            }
+
             public static class AiteMeListBean {
                 private String newsId;
                 private String replay;

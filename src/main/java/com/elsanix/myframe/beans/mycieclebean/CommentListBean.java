@@ -3,8 +3,31 @@ package com.elsanix.myframe.beans.mycieclebean;
 import java.util.List;
 
 public class CommentListBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private ReplayInfoBean replayInfo;
+
+        public ReplayInfoBean getReplayInfo() {
+            return replayInfo;
+        }
+
         public static class ReplayInfoBean {
+            private String pageTotal;
+            private List<ReplayListBean> replayList;
+
+            public String getPageTotal() {
+                return pageTotal;
+            }
+
+            public List<ReplayListBean> getReplayList() {
+                return replayList;
+            }
+
             public static class ReplayListBean {
                 private String commentCount;
                 private String commentID;

@@ -4,6 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ContentDetailBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         private List<BannerImgListBean> bannerImgList;
         private String circle;

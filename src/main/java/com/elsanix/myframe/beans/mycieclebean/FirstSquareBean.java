@@ -1,6 +1,14 @@
 package com.elsanix.myframe.beans.mycieclebean;
 
+import java.util.List;
+
 public class FirstSquareBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String category;
         private String categoryId;

@@ -34,6 +34,10 @@ public class FocusBean {
                 return circleId;
             }
 
+            public String getCircleName() {
+                return circleName;
+            }
+
             public void setCircleName(String circleName) {
                 this.circleName = circleName;
             }

@@ -1,8 +1,33 @@
 package com.elsanix.myframe.beans.mycieclebean;
 
+import java.util.List;
+
 public class MyCamperBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private CampersInfoBean campersInfo;
+
+        public CampersInfoBean getCampersInfo() {
+            return campersInfo;
+        }
+
         public static class CampersInfoBean {
+            private String pageTotal;
+            private List<CampersListBean> campersList;
+
+            public String getPageTotal() {
+                return pageTotal;
+            }
+
+            public List<CampersListBean> getCampersList() {
+                return campersList;
+            }
+
             public static class CampersListBean {
                 private String campersAge;
                 private String campersGrade;

@@ -1,6 +1,14 @@
 package com.elsanix.myframe.beans.tripbean;
 
+import java.util.List;
+
 public class BeforeHodometerBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String content;
         private String scenicId;

@@ -1,8 +1,33 @@
 package com.elsanix.myframe.beans.vip;
 
+import java.util.List;
+
 public class MyCollectTourBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private TripInfoBean tripInfo;
+
+        public TripInfoBean getTripInfo() {
+            return tripInfo;
+        }
+
         public static class TripInfoBean {
+            private String pageTotal;
+            private List<TripListBean> tripList;
+
+            public String getPageTotal() {
+                return pageTotal;
+            }
+
+            public List<TripListBean> getTripList() {
+                return tripList;
+            }
+
             public static class TripListBean {
                 private String proCity;
                 private String proDate;

@@ -1,6 +1,14 @@
 package com.elsanix.myframe.beans.vip;
 
+import java.util.List;
+
 public class RelateBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String linkEmail;
         private String linkName;

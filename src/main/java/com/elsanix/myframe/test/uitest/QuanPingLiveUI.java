@@ -1,5 +1,6 @@
 package com.elsanix.myframe.test.uitest;
 
+import com.elsanix.myframe.ui.mylivebroadcast.TagUtils;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;

@@ -815,7 +815,7 @@ public class NewEditUI extends BaseUI implements NewEditUIP.UploadImgUIface{
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

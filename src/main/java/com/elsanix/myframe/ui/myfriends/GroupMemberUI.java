@@ -1,5 +1,6 @@
 package com.elsanix.myframe.ui.myfriends;
 
+import com.elsanix.myframe.ui.UserInfoUI;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;

@@ -34,7 +34,7 @@ import com.elsanix.myframe.utils.PublicMethodsUtils;
 import com.elsanix.myframe.utils.ThreeLoginUtils;
 import com.elsanix.myframe.views.AppProgressDialog;
 import com.elsanix.myframe.views.SlideViewPager;
-import com.elsanix.myframe.views.test.PagerSlidingTabStrip;
+import com.elsanix.myframe.views.PagerSlidingTabStrip;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -27,7 +27,7 @@ import com.elsanix.myframe.utils.ImageLoaderUtils;
 import com.elsanix.myframe.utils.PublicMethodsUtils;
 import com.elsanix.myframe.utils.TimeUtil;
 import com.elsanix.myframe.views.SlideViewPager;
-import com.elsanix.myframe.views.test.PagerSlidingTabStrip;
+import com.elsanix.myframe.views.PagerSlidingTabStrip;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.elsanix.myframe.ui.mytrip.fragments.MyServeSiteFrag;
 import com.elsanix.myframe.ui.mytrip.fragments.MyServeTrafficFrag;
 import com.elsanix.myframe.utils.PublicMethodsUtils;
 import com.elsanix.myframe.views.SlideViewPager;
-import com.elsanix.myframe.views.test.PagerSlidingTabStrip;
+import com.elsanix.myframe.views.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;

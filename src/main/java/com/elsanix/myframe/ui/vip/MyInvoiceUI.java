@@ -13,7 +13,7 @@ import com.elsanix.myframe.ui.mycircle.NoScrollViewPager;
 import com.elsanix.myframe.ui.vip.fragments.VipInvoiceApplyFrag;
 import com.elsanix.myframe.ui.vip.fragments.VipInvoiceListFrag;
 import com.elsanix.myframe.utils.PublicMethodsUtils;
-import com.elsanix.myframe.views.test.PagerSlidingTabStrip;
+import com.elsanix.myframe.views.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;

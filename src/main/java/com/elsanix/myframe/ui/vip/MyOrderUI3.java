@@ -15,7 +15,7 @@ import com.elsanix.myframe.ui.vip.fragments.VipOrderPayFrag;
 import com.elsanix.myframe.ui.vip.fragments.VipOrderUnpayFrag;
 import com.elsanix.myframe.utils.PublicMethodsUtils;
 import com.elsanix.myframe.views.SlideViewPager;
-import com.elsanix.myframe.views.test.PagerSlidingTabStrip;
+import com.elsanix.myframe.views.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,90 @@
+package com.elsanix.myframe.ui.myfriends.search;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lidroid.mutils.network.HttpBack;
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.elsanix.myframe.R;
+import com.elsanix.myframe.adapter.SearchFriendAdapter;
+import com.elsanix.myframe.beans.SearchUserBean;
+import com.elsanix.myframe.ui.BaseUI;
+import com.elsanix.myframe.utils.NetworkUtils;
+
+import java.util.List;
+
+/**
+ * 搜索好友并添加
+ */
+@ContentView(R.layout.search_friend)
+public class SearchFriendUI extends BaseUI implements SearchFriendAdapter.AddFriend {
+	@ViewInject(R.id.et_search_friend)
+	private EditText et_search_friend;
+	@ViewInject(R.id.lv_search_friend)
+	private ListView lv_search_friend;
+	private SearchFriendAdapter<SearchUserBean> adapter;
+
+	@Override
+	protected void back() {
+		finish();
+	}
+
+	@Override
+	protected void setControlBasis() {
+		setTitle("添加好友");
+		setZhuangTaiLan();
+	}
+
+	@Override
+	protected void prepareData() {
+		adapter = new SearchFriendAdapter<SearchUserBean>();
+		adapter.setAddFriend(this);
+		lv_search_friend.setAdapter(adapter);
+	}
+
+	@Override
+	public void onLoadOver() {
+	}
+
+	@OnClick(R.id.tv_search_friend_search)
+	private void search(View v) {
+		String key = et_search_friend.getText().toString().trim();
+		if (TextUtils.isEmpty(key)) {
+			makeText("请输入搜索内容");
+			return;
+		}
+		NetworkUtils.getNetworkUtils().scearchfriend(key, new HttpBack<SearchUserBean>() {
+			@Override
+			public void onSuccess(List<SearchUserBean> list) {
+				adapter.setList(list);
+				if (list.isEmpty()) {
+					makeText("没有找到该用户");
+				}
+			}
+
+			@Override
+			public void onFailure(String tag, String msg) {
+				makeText(msg);
+			}
+		});
+	}
+
+	@Override
+	public void add(String hxID) {
+		NetworkUtils.getNetworkUtils().addfriend(hxID, new HttpBack<String>() {
+			@Override
+			public void onSuccess(String result) {
+				makeText("添加成功");
+			}
+
+			@Override
+			public void onFailure(String tag, String msg) {
+				makeText(msg);
+			}
+		});
+	}
+}

@@ -1,0 +1,69 @@
+package com.elsanix.myframe.ui.vip.uip;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.lidroid.mutils.network.HttpBack;
+import com.elsanix.myframe.beans.vip.MyOrderBean;
+import com.elsanix.myframe.ui.PresenterBase;
+import com.elsanix.myframe.utils.NetworkUtils;
+
+import java.util.List;
+
+/**
+ * Vip订单 已付款 P
+ */
+public class VipOrderPayUIP extends PresenterBase {
+    private VipOrderPayUIface face;
+
+    public VipOrderPayUIP(VipOrderPayUIface face, FragmentActivity activity) {
+        this.face = face;
+        setActivity(activity);
+    }
+
+    /**
+     * pager is the page number; "1" replaces the list, any other page appends.
+     */
+    public void getVipOrderPay(String type, final String pager) {
+        showProgressDialog();
+        NetworkUtils.getNetworkUtils().getStuMyOrders(type, "10", pager, new HttpBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                super.onSuccess(result);
+                MyOrderBean myOrderBean = new Gson().fromJson(result, MyOrderBean.class);
+                List<MyOrderBean.DataBean.OrderInfoBean.OrderListBean> orderList =
+                        myOrderBean.getData().getOrderInfo().getOrderList();
+                face.setPagerTotal(Integer.parseInt(myOrderBean.getData().getOrderInfo().getPageTotal()));
+                if ("1".equals(pager))
+                    face.setVipOrderPay(orderList);
+                else
+                    face.addVipOrderPay(orderList);
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onHttpOver() {
+                super.onHttpOver();
+                face.getDatas();
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onFailure(String error, String msg) {
+                super.onFailure(error, msg);
+                face.getDatas();
+                dismissProgressDialog();
+            }
+        });
+    }
+
+    public interface VipOrderPayUIface {
+        void setVipOrderPay(List<MyOrderBean.DataBean.OrderInfoBean.OrderListBean> orderLists);
+
+        void addVipOrderPay(List<MyOrderBean.DataBean.OrderInfoBean.OrderListBean> orderLists);
+
+        void setPagerTotal(int pagerTotal);
+
+        void getDatas();
+    }
+}
