@@ -106,7 +106,7 @@ public class StartApp {
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        File file = new File("target/screenshots", String.format("%02d-%s.png", ++shots, name(activity)));
+        File file = new File(System.getProperty("screenshot.dir", "target/screenshots"), String.format("%02d-%s.png", ++shots, name(activity)));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
