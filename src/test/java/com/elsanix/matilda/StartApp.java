@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import com.elsanix.matilda.server.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * in Robolectric and does the host's part (advances the main looper, starts each activity that the
  * app starts). Each screen reached is written to target/screenshots/NN-Name.png.
  * Taps: -Dstart.taps=id1,id2,... clicks the views with these R.id names, one after the other,
- * on the screen in front ("back" presses the back key). Run: mvn -B test -Dtest=StartApp [-Dstart.taps=rb_tab_2]
+ * on the screen in front ("back" presses the back key; "id=text" types text into a field). Run: mvn -B test -Dtest=StartApp [-Dstart.taps=rb_tab_2]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,10 +61,13 @@ public class StartApp {
                 settle(front);
                 continue;
             }
-            int id = context.getResources().getIdentifier(tap.trim(), "id", context.getPackageName());
+            String[] typed = tap.trim().split("=", 2);
+            int id = context.getResources().getIdentifier(typed[0], "id", context.getPackageName());
             View view = front.findViewById(id);
             System.out.println("tap " + tap + (view == null ? ": no such view on " + name(front) : ""));
-            if (view != null) {
+            if (view instanceof TextView && typed.length == 2) {
+                ((TextView) view).setText(typed[1]);
+            } else if (view != null) {
                 view.performClick();
                 settle(front);
             }
