@@ -47,6 +47,7 @@ public class PhotoPickerActivity extends Activity {
         }
 
         list = new ListView(this);
+        list.setId(android.R.id.list);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -58,6 +59,7 @@ public class PhotoPickerActivity extends Activity {
             }
         });
         Button done = new Button(this);
+        done.setId(android.R.id.button1);
         done.setText("完成");
         done.setOnClickListener(new View.OnClickListener() {
             @Override

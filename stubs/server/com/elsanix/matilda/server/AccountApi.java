@@ -1,4 +1,5 @@
-// Stand-in for the backend's account endpoints (group A): phone check, SMS code, register, logins, passwords, bindings.
+// Stand-in for the backend's account endpoints (group A): phone check, SMS code, register, logins, passwords, bindings;
+// and the agreements (getAgreements).
 package com.elsanix.matilda.server;
 
 import com.elsanix.matilda.server.Backend.Fail;
@@ -23,6 +24,15 @@ class AccountApi {
         b.route("getFindPwd", this::findPwd);
         b.route("updatePwd", this::updatePwd);
         b.route("getBindAccount", this::bindAccount);
+        b.route("getAgreements", this::agreement);
+    }
+
+    private Object agreement(Params p) {
+        String content = store.agreements.get(p.get("type"));
+        if (content == null) {
+            throw new Fail("协议不存在");
+        }
+        return Map.of("content", content);
     }
 
     private Object sendCode(Params p) {

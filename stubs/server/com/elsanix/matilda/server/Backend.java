@@ -42,10 +42,27 @@ public class Backend {
         Object call(Params p);
     }
 
+    /** An answer that is a web page (text/html) rather than the JSON envelope. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** A failure the user sees: success 0 with this errorMsg. */
     public static class Fail extends RuntimeException {
+        final Object data;
+
         public Fail(String msg) {
+            this(msg, "");
+        }
+
+        /** A failure whose envelope still carries data (callers that parse the bean either way). */
+        public Fail(String msg, Object data) {
             super(msg);
+            this.data = data;
         }
     }
 
@@ -75,6 +92,16 @@ public class Backend {
             names.put(strip(e.getTextContent().trim()), e.getAttribute("name"));
         }
         new AccountApi(this);
+        new MemberApi(this);
+        new BookingApi(this);
+        new PayApi(this);
+        new OrderApi(this);
+        new InvoiceApi(this);
+        new CouponApi(this);
+        new ProductApi(this);
+        new CircleApi(this);
+        new FriendApi(this);
+        new TripApi(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -88,6 +115,12 @@ public class Backend {
     }
 
     void route(String name, Api api) {
+        routes.put(name, api);
+    }
+
+    /** A route for a path that api.xml does not hold (a page whose full URL is another string). */
+    void route(String name, String path, Api api) {
+        names.put(path, name);
         routes.put(name, api);
     }
 
@@ -122,13 +155,22 @@ public class Backend {
                     synchronized (store) {
                         data = api.call(p);
                     }
+                    if (data instanceof Page) {
+                        send(ex, 200, "text/html;charset=utf-8", ((Page) data).html.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                    if (data instanceof java.net.URI) {
+                        ex.getResponseHeaders().set("Location", data.toString());
+                        send(ex, 302, "text/html", new byte[0]);
+                        return;
+                    }
                     env.put("success", 1);
                     env.put("errorMsg", "");
                     env.put("data", data);
                 } catch (Fail f) {
                     env.put("success", 0);
                     env.put("errorMsg", f.getMessage());
-                    env.put("data", "");
+                    env.put("data", f.data);
                 }
                 send(ex, 200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
             }
@@ -140,6 +182,12 @@ public class Backend {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -1,4 +1,5 @@
 package com.elsanix.myframe.beans;
 
-public class Group2Bean {
+/** A group looked up by its chat group id (groupSampleInfo); same fields as MyGroupBean. */
+public class Group2Bean extends MyGroupBean {
 }

@@ -1,12 +1,17 @@
 package com.elsanix.myframe.beans;
 
 public class MemeberBean {
+    private String hxID;
     private String userAge;
     private String userIcon;
     private String userNick;
     private String userSchool;
     private String userSex;
     private String usereducation;
+
+    public String getHxID() {
+        return hxID;
+    }
 
     public String getUserAge() {
         return userAge;

@@ -120,7 +120,7 @@ public class NetUtils {
     /**
      * Several screens branch on success == 0 inside onSuccess(String), so for T = String every
      * envelope (also a logical failure) reaches onString and onSuccess(String) with the whole body;
-     * a logical failure then also reaches onFailure(success, errorMsg). A typed T gets data only
+     * a logical failure then also reaches onFailure(success, errorMsg) (also when onSuccess failed reading it). A typed T gets data only
      * when success is 1. No envelope (network, HTTP or JSON error) gives onFailure("-1", NET_ERROR).
      * onHttpOver() and onHttpOver(list with the body) close every request.
      */
@@ -140,7 +140,14 @@ public class NetUtils {
             Class<?> type = back.getType();
             String success = json.getString("success");
             if (type == String.class) {
-                back.onSuccess((T) body);
+                try {
+                    back.onSuccess((T) body);
+                } catch (RuntimeException e) {
+                    // A screen that reads data as if it were there fails on a failure envelope; it is answered in onFailure.
+                    if ("1".equals(success)) {
+                        throw e;
+                    }
+                }
             }
             if (!"1".equals(success)) {
                 back.onFailure(success, json.getString("errorMsg"));

@@ -1,6 +1,7 @@
 package com.elsanix.myframe.pop;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.lidroid.mutils.utils.Utils;
 import com.elsanix.matilda.R;
+import com.elsanix.myframe.ui.myfriends.search.SearchGroupUI;
 
 /**
  * Drop-down pop-up with a fixed size of dm140 by dm080. The anchor is given to showAsDropDown, not
@@ -55,6 +57,8 @@ public class SearchGroupPipUtils {
         iv_to_add_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dismiss();
+                context.startActivity(new Intent(context, SearchGroupUI.class));
             }
         });
     }

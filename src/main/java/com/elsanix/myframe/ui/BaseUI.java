@@ -47,6 +47,13 @@ public abstract class BaseUI extends FragmentActivity {
 		ViewUtils.inject(this);
 		setControlBasis();
 		prepareData();
+		// onLoadOver runs once the layout is attached (the screens that load there read their views).
+		getWindow().getDecorView().post(new Runnable() {
+			@Override
+			public void run() {
+				onLoadOver();
+			}
+		});
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.hyphenate.chat.EMClient;
 import com.lidroid.mutils.utils.Utils;
 import com.lidroid.mutils.views.MyGridView;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -283,7 +284,15 @@ public class UserInfoUI extends BaseUI implements UserInfoP.UserInfoUIface,
     @OnClick(R.id.btn_user_info_add_friend)
     private void addFriend(View v) {
         String resources = getResources().getString(R.string.Is_sending_a_request);
+        // 环信好友申请, 对方在验证消息里同意
+        if (getIntent().getStringExtra("hxID").equals(EMClient.getInstance().getCurrentUser())) {
+            makeText(getResources().getString(R.string.not_add_myself));
+            return;
+        }
         showProgressDialog();
+        EMClient.getInstance().contactManager().addContact(getIntent().getStringExtra("hxID"), getResources().getString(R.string.Add_a_friend));
+        dismissProgressDialog();
+        makeText("添加成功，请等待对方验证");
 
     }
     /**

@@ -79,6 +79,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             @Override
             public void onPageSelected(int position) {
                 selectedPosition = position;
+                currentPosition = position;
+                currentPositionOffset = 0f;
                 updateTabStyles();
             }
         });

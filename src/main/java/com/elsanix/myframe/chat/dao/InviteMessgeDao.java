@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 好友申请表 (SQLite): the requests, newest first, and how many are unread.
+ * 好友申请表 (SQLite): the requests, newest first, whether each was agreed, and how many are unread.
+ * Each call opens the database and closes it again.
  */
 public class InviteMessgeDao {
     private static final String TABLE = "invite_msgs";
@@ -23,7 +24,7 @@ public class InviteMessgeDao {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, "
-                        + "reason TEXT, time INTEGER, unread INTEGER DEFAULT 1)");
+                        + "reason TEXT, time INTEGER, unread INTEGER DEFAULT 1, agreed INTEGER DEFAULT 0)");
             }
 
             @Override
@@ -35,15 +36,34 @@ public class InviteMessgeDao {
     public List<InviteMessage> getMessagesList() {
         List<InviteMessage> messages = new ArrayList<>();
         try (Cursor cursor = helper.getReadableDatabase().query(TABLE,
-                new String[]{"username", "reason"}, null, null, null, null, "time DESC")) {
+                new String[]{"username", "reason", "agreed"}, null, null, null, null, "time DESC, id DESC")) {
             while (cursor.moveToNext()) {
                 InviteMessage message = new InviteMessage();
                 message.setFrom(cursor.getString(0));
                 message.setReason(cursor.getString(1));
+                message.setAgreed(cursor.getInt(2) == 1);
                 messages.add(message);
             }
         }
+        helper.close();
         return messages;
+    }
+
+    public void saveMessage(InviteMessage message) {
+        ContentValues values = new ContentValues();
+        values.put("username", message.getFrom());
+        values.put("reason", message.getReason());
+        values.put("time", System.currentTimeMillis());
+        helper.getWritableDatabase().insert(TABLE, null, values);
+        helper.close();
+    }
+
+    /** Marks the requests of this user as agreed. */
+    public void saveAgreed(String from) {
+        ContentValues values = new ContentValues();
+        values.put("agreed", 1);
+        helper.getWritableDatabase().update(TABLE, values, "username = ?", new String[]{from});
+        helper.close();
     }
 
     /** 0 marks every request as read. */
@@ -51,5 +71,6 @@ public class InviteMessgeDao {
         ContentValues values = new ContentValues();
         values.put("unread", count);
         helper.getWritableDatabase().update(TABLE, values, null, null);
+        helper.close();
     }
 }

@@ -1,11 +1,12 @@
 package com.elsanix.myframe.chat.domain;
 
 /**
- * 好友申请 (验证消息): who asked and why.
+ * 好友申请 (验证消息): who asked, why, and whether it was agreed.
  */
 public class InviteMessage {
     private String from;
     private String reason;
+    private boolean agreed;
 
     public String getFrom() {
         return from;
@@ -21,5 +22,13 @@ public class InviteMessage {
 
     public void setReason(String reason) {
         this.reason = reason;
+    }
+
+    public boolean isAgreed() {
+        return agreed;
+    }
+
+    public void setAgreed(boolean agreed) {
+        this.agreed = agreed;
     }
 }

@@ -96,6 +96,7 @@ public class NotificationBarEvent {
             case "1":
                 MatidalUIManager.getInstance().popAllActivity();
                 Intent intent1 = new Intent(context, LuKeNewUI.class);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
                 break;
             //商品详情
@@ -117,6 +118,7 @@ public class NotificationBarEvent {
             case "4":
                 MatidalUIManager.getInstance().popAllActivity();
                 Intent intent5 = new Intent(context, MyBroadcastWeb.class);
+                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent5.putExtra("url", message);
                 context.startActivity(intent5);
                 break;

@@ -342,6 +342,8 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
                     // The birthday is filled from a valid ID number only while the birthday field
                     // is empty, so a date the user already chose is never overwritten.
                     if (CardIdUtils.isRealIDCard(s.toString())) {
+                        // 查询该身份证号已登记过的出行人
+                        addRegistrationInfoUIP.getChatCard(s.toString().toUpperCase());
                         //判断是否为生日为空
                         if (TextUtils.isEmpty(tv_birthday.getText().toString().trim())) {
                             //自动获取生日
@@ -784,7 +786,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
     }
 
     @OnClick(R.id.tv_home_travel_Booking)
-    private void getRegisterContion(View view) {
+    protected void getRegisterContion(View view) {
         name = et_Name.getText().toString().trim();
         height = et_shengao.getText().toString().trim();
         minzu = tv_minzu.getText().toString().trim();
@@ -910,7 +912,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
      * the new entry by this method.
      */
     private void setJumpNoPath() {
-        OrderWriterBean e = new OrderWriterBean.Builder().
+        OrderWriterBean e = newBuilder().
                 userName(name).userTel(phone).userCard(cdCard).
                 userSex(sex).//用户性别
                         hight(height).nation(minzu).//用户名族
@@ -946,6 +948,11 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
         AddRegistrationInfoUI.this.finish();
     }
 
+    /** The builder the saved traveller starts from (the international form adds the passport). */
+    protected OrderWriterBean.Builder newBuilder() {
+        return new OrderWriterBean.Builder();
+    }
+
     /**
      * 携带上传后的图片地址返回结果
      */
@@ -979,7 +986,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
             mSelectPath.remove(mSelectPath.size() - 1);
             Collections.reverse(mSelectPath);
         }
-        OrderWriterBean e2 = new OrderWriterBean.Builder().
+        OrderWriterBean e2 = newBuilder().
                 userName(name).userTel(phone).userCard(cdCard).
                 userSex(sex).//用户性别
                         hight(height).nation(minzu).//用户名族

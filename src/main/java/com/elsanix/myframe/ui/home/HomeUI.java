@@ -1,16 +1,20 @@
 package com.elsanix.myframe.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.widget.ListView;
 
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.elsanix.matilda.R;
 import com.elsanix.myframe.adapter.MyFragmentPagerAdapter;
 import com.elsanix.myframe.beans.mycieclebean.FirstSquareBean;
+import com.elsanix.myframe.beans.mycieclebean.MyFocusCircleListBean;
 import com.elsanix.myframe.ui.BaseUI;
 import com.elsanix.myframe.ui.home.homeuip.OnSetState;
+import com.elsanix.myframe.ui.mycircle.CircleDetailUI;
 import com.elsanix.myframe.ui.mycircle.NoScrollViewPager;
 import com.elsanix.myframe.ui.mycircle.fragments.CommonFragment;
 import com.elsanix.myframe.ui.mycircle.fragments.NewAllCircleFragment;
@@ -108,10 +112,15 @@ public class HomeUI extends BaseUI implements FirstSquareUIP.FirstSquareUIface, 
     }
 
     /**
-     * NewAllCircleFragment 的圈子行点击
+     * NewAllCircleFragment 的圈子行点击: 打开该圈子的详情 (state 是圈子列表中的行号)
      */
     @Override
     public void getState(int state) {
-
+        ListView list = (ListView) data.get(0).getView().findViewById(R.id.lv_mycircle_allcircle);
+        MyFocusCircleListBean.DataBean.CircleInfoBean.CircleListBean bean =
+                (MyFocusCircleListBean.DataBean.CircleInfoBean.CircleListBean) list.getAdapter().getItem(state);
+        Intent intent = new Intent(getActivity(), CircleDetailUI.class);
+        intent.putExtra("circleId", bean.getCircleId());
+        startActivity(intent);
     }
 }

@@ -68,6 +68,7 @@ public class TravelDetialsUI extends BaseUI implements CollectionUIP.CollectionU
     @Override
     protected void setControlBasis() {
         setTitle("产品详情");
+        rightVisible(R.drawable.share);
         setZhuangTaiLan();
     }
 

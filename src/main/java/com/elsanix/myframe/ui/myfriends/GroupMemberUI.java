@@ -63,7 +63,7 @@ public class GroupMemberUI extends BaseUI implements AdapterView.OnItemClickList
 	 
 		Intent intent = new Intent(getActivity(),
 				UserInfoUI.class);
-
+		intent.putExtra("hxID", groupMemberAdapter.getItem(position).getHxID());
 		startActivity(intent);
 		
 	}

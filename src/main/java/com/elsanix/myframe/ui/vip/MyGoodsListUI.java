@@ -73,10 +73,10 @@ public class MyGoodsListUI extends BaseUI {
 
                     @Override
                     public void onLoadMore(int page) {
-                        // Load-more posts to showGoodsList with the page number from the view.
+                        // Load-more posts to showMyGoodsList with the page number from the view.
                         // Results are only handed to handleData.
                         ViseHttp.BASE(
-                                new MingDeApiPostRequest(getResources().getString(R.string.showGoodsList))
+                                new MingDeApiPostRequest(getResources().getString(R.string.showMyGoodsList))
                                         .tag("integral_rl")
                                         .addForm("c", application.getC())
                                         .addForm("pageCount", "" + page)

@@ -23,6 +23,7 @@ import com.elsanix.myframe.pop.VipInviteComments;
 import com.elsanix.myframe.pop.VipMyChildsComments;
 import com.elsanix.myframe.ui.BaseUI;
 import com.elsanix.myframe.ui.login.LoginActivity;
+import com.elsanix.myframe.ui.myfriends.MyFriends;
 import com.elsanix.myframe.ui.mylivebroadcast.ZhiBoUI;
 import com.elsanix.myframe.ui.vip.uip.MyInformationUIP;
 import com.elsanix.myframe.ui.web.WebUI;
@@ -388,6 +389,8 @@ public class VipUI extends BaseUI implements MyInformationUIP.MyInformationUIfac
         if (TextUtils.isEmpty(application.getC())) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
+        } else {
+            startActivity(new Intent(this, MyFriends.class));
         }
     }
 

@@ -17,13 +17,15 @@ import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.R;
 import com.elsanix.myframe.beans.BookBean;
 import com.elsanix.myframe.ui.myfriends.ChatDetialUI;
+import com.elsanix.myframe.ui.myfriends.MyGroupUI;
+import com.elsanix.myframe.ui.myfriends.RequestUI;
 import com.elsanix.myframe.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 通讯录: 我的好友, 点击进入聊天
+ * 通讯录: 验证消息, 我加入的群, 我的好友 (点击进入聊天)
  */
 public class BookFragment extends Fragment {
 	private ListView lv_book_fragment;
@@ -37,6 +39,18 @@ public class BookFragment extends Fragment {
 		lv_book_fragment = (ListView) layout.findViewById(R.id.lv_book_fragment);
 		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, names);
 		lv_book_fragment.setAdapter(adapter);
+		layout.findViewById(R.id.tv_book_request).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), RequestUI.class));
+			}
+		});
+		layout.findViewById(R.id.tv_book_group).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), MyGroupUI.class));
+			}
+		});
 		lv_book_fragment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

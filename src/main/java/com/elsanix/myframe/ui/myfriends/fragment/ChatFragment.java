@@ -3,6 +3,7 @@ package com.elsanix.myframe.ui.myfriends.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,10 @@ import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.R;
 import com.elsanix.myframe.ui.myfriends.ChatDetialUI;
+import com.elsanix.myframe.utils.ChatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +54,11 @@ public class ChatFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// MyFriends hides the tabs when nobody is signed in; otherwise the user signs in to chat here.
+		if (TextUtils.isEmpty(MyApplication.getInstance().getC())) {
+			return;
+		}
+		ChatUtils.getInstance().login(MyApplication.getInstance().getUserBean().getHxID());
 		// Reloaded on every resume, so a chat started meanwhile shows up.
 		conversations.clear();
 		names.clear();

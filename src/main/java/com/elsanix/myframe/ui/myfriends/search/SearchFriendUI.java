@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.hyphenate.chat.EMClient;
 import com.lidroid.mutils.network.HttpBack;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -13,12 +14,13 @@ import com.elsanix.myframe.R;
 import com.elsanix.myframe.adapter.SearchFriendAdapter;
 import com.elsanix.myframe.beans.SearchUserBean;
 import com.elsanix.myframe.ui.BaseUI;
+import com.elsanix.myframe.utils.ChatUtils;
 import com.elsanix.myframe.utils.NetworkUtils;
 
 import java.util.List;
 
 /**
- * 搜索好友并添加
+ * 搜索好友并发送好友申请
  */
 @ContentView(R.layout.search_friend)
 public class SearchFriendUI extends BaseUI implements SearchFriendAdapter.AddFriend {
@@ -73,18 +75,16 @@ public class SearchFriendUI extends BaseUI implements SearchFriendAdapter.AddFri
 		});
 	}
 
+	/**
+	 * 发送好友申请 (环信); 对方在验证消息里同意后成为好友
+	 */
 	@Override
 	public void add(String hxID) {
-		NetworkUtils.getNetworkUtils().addfriend(hxID, new HttpBack<String>() {
-			@Override
-			public void onSuccess(String result) {
-				makeText("添加成功");
-			}
-
-			@Override
-			public void onFailure(String tag, String msg) {
-				makeText(msg);
-			}
-		});
+		if (ChatUtils.getInstance().getContactList().containsKey(hxID)) {
+			makeText(getString(R.string.user_already_in_contactlist));
+			return;
+		}
+		EMClient.getInstance().contactManager().addContact(hxID, getString(R.string.Add_a_friend));
+		makeText("添加成功，请等待对方验证");
 	}
 }

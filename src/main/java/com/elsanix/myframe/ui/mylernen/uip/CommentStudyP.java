@@ -44,7 +44,6 @@ public class CommentStudyP extends PresenterBase{
 				Gson gson = new Gson();
 				final HomeProductsBean homeProductsBean= gson.fromJson(t, HomeProductsBean.class);
 				List<HomeProductsBean.DataBean.ProInfoBean.ProListBean> homeProductsBeanList = homeProductsBean.getData().getProInfo().getProList();
-				face.getProductsAtgn(homeProductsBean.getData().getProInfo().getProList());
 				// pageTotal must be a decimal integer string. Otherwise parseInt throws
 				// NumberFormatException.
 				face.setPagerTotal(Integer.parseInt(homeProductsBean.getData().getProInfo().getPageTotal()));
@@ -82,7 +81,6 @@ public class CommentStudyP extends PresenterBase{
 				Gson gson = new Gson();
 				final HomeProductsBean homeProductsBean= gson.fromJson(t, HomeProductsBean.class);
 				List<HomeProductsBean.DataBean.ProInfoBean.ProListBean> homeProductsBeanList = homeProductsBean.getData().getProInfo().getProList();
-				face.getProductsAtgn(homeProductsBean.getData().getProInfo().getProList());
 				// pageTotal must be a decimal integer string. Otherwise parseInt throws
 				// NumberFormatException.
 				face.setPagerTotal(Integer.parseInt(homeProductsBean.getData().getProInfo().getPageTotal()));
@@ -117,7 +115,6 @@ public class CommentStudyP extends PresenterBase{
 				Gson gson = new Gson();
 				final HomeProductsBean homeProductsBean= gson.fromJson(t, HomeProductsBean.class);
 				List<HomeProductsBean.DataBean.ProInfoBean.ProListBean> homeProductsBeanList = homeProductsBean.getData().getProInfo().getProList();
-				face.getProductsAtgn(homeProductsBean.getData().getProInfo().getProList());
 				// pageTotal must be a decimal integer string. Otherwise parseInt throws
 				// NumberFormatException.
 				face.setPagerTotal(Integer.parseInt(homeProductsBean.getData().getProInfo().getPageTotal()));
