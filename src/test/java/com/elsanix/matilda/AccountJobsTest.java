@@ -64,7 +64,7 @@ public class AccountJobsTest {
     private static String newPhone() {
         String tel;
         do {
-            tel = String.format("1597%03d%04d", ProcessHandle.current().pid() % 1000, phones++);
+            tel = String.format("1597%07d", phones++);
         } while (store().userByTel(tel) != null);
         return tel;
     }
@@ -367,10 +367,11 @@ public class AccountJobsTest {
         click(register, R.id.tv_register);
         assertEquals("请选择协议", ShadowToast.getTextOfLatestToast());
         click(register, R.id.cb_activity_register);
+        type(register, R.id.et_activity_register_invete, Backend.lastSmsCode(tel));
         click(register, R.id.tv_register);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_activity_register_code, "000000".equals(Backend.lastSmsCode(tel)) ? "111111" : "000000");
-        type(register, R.id.et_activity_register_invete, "abc123");
+        type(register, R.id.et_activity_register_invete, "");
         click(register, R.id.tv_register);
         awaitToast("验证码错误");
         assertNull(store().userByTel(tel));

@@ -269,6 +269,18 @@ public class BookingJobsTest {
         saved.performItemClick(saved.getAdapter().getView(0, null, saved), 0, 0);
         click(popup(R.id.express_confirm));
         assertEquals("一小", text(form, R.id.et_school));
+
+        // and the contact persons of that order
+        Intent i = new Intent(app(), AddContactsUI.class).putExtra("positionA", 0)
+                .putExtra("orderWriterBeanList", new ArrayList<>(List.of(new OrderWriterBean.Builder().userName("学生0").build())));
+        AddContactsUI contact = Robolectric.buildActivity(AddContactsUI.class, i).setup().get();
+        click(contact.findViewById(R.id.add_to_information));
+        AppFixture.await(() -> ((ListView) popup(R.id.travelInfo_popup_list)).getCount() == 1);
+        ListView links = (ListView) popup(R.id.travelInfo_popup_list);
+        links.performItemClick(links.getAdapter().getView(0, null, links), 0, 0);
+        click(popup(R.id.express_confirm));
+        assertEquals("刘芳", text(contact, R.id.et_cdCard));
+        assertEquals("母亲", text(contact, R.id.tv_guanxi));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.elsanix.myframe.ui.home.SearchUI;
 import com.elsanix.myframe.ui.home.TravelDetialsUI;
 import com.elsanix.myframe.ui.home.ZaiXianUI;
 import com.elsanix.myframe.ui.login.LoginActivity;
+import com.elsanix.myframe.ui.mycircle.CircleDetailUI;
 import com.elsanix.myframe.ui.mycircle.ContentDetailUI;
 import com.elsanix.myframe.ui.mylernen.MyLernenUI;
 import com.elsanix.myframe.ui.mylernen.fragment.CommentYanXueFrag;
@@ -306,7 +307,7 @@ public class CatalogueJobsTest {
     // ---- job 8: search
 
     @Test
-    public void searchFindsProductsAndPostsByTypeAndOpensTheResult() throws Exception {
+    public void searchFindsProductsPostsAndCirclesByTypeAndOpensTheResult() throws Exception {
         SearchUI search = open(SearchUI.class, new Intent());
         ListView hot = search.findViewById(R.id.gv_home_search);
         await(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
@@ -339,6 +340,18 @@ public class CatalogueJobsTest {
         Intent post = next(search);
         assertEquals(ContentDetailUI.class.getName(), post.getComponent().getClassName());
         assertEquals("501", post.getStringExtra("newsId"));
+
+        // circles: the third entry
+        Store.Circle circle = store().circles.get(0);
+        search.findViewById(R.id.ll_mycircle_top_search).performClick();
+        ((ListView) popup().getContentView().findViewById(R.id.listview_popserviceType2_listview)).performItemClick(null, 2, 2);
+        ((TextView) search.findViewById(R.id.home_search)).setText(circle.circleName);
+        search.findViewById(R.id.tv_search_Cancel).performClick();
+        await(() -> listRows(results).size() == 1 && texts(listRows(results).get(0)).contains(circle.circleName));
+        listRows(results).get(0).performClick();
+        Intent circlePage = next(search);
+        assertEquals(CircleDetailUI.class.getName(), circlePage.getComponent().getClassName());
+        assertEquals(circle.circleId, circlePage.getStringExtra("circleId"));
     }
 
     @Test

@@ -113,8 +113,6 @@ public class FriendJobsTest {
     }
 
     private static View row(ListView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 2000);
         return list.getAdapter().getView(position, null, list);
     }
 

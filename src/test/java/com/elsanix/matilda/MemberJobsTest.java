@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import com.baidu.mapapi.map.MapView;
-import com.elsanix.matilda.server.Backend;
 import com.elsanix.matilda.server.Store;
 import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.beans.UserBean;

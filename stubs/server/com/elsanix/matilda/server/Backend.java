@@ -51,6 +51,17 @@ public class Backend {
         }
     }
 
+    /** A success that also carries a note for the user in errorMsg (a caller that reads both, e.g. "没有快递信息"). */
+    public static class Note {
+        final String msg;
+        final Object data;
+
+        public Note(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** A failure the user sees: success 0 with this errorMsg. */
     public static class Fail extends RuntimeException {
         final Object data;
@@ -165,8 +176,8 @@ public class Backend {
                         return;
                     }
                     env.put("success", 1);
-                    env.put("errorMsg", "");
-                    env.put("data", data);
+                    env.put("errorMsg", data instanceof Note ? ((Note) data).msg : "");
+                    env.put("data", data instanceof Note ? ((Note) data).data : data);
                 } catch (Fail f) {
                     env.put("success", 0);
                     env.put("errorMsg", f.getMessage());

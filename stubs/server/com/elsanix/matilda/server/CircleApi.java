@@ -310,7 +310,7 @@ class CircleApi {
     private String nextId(List<String> ids) {
         int max = 500;
         for (String id : ids) {
-            max = Math.max(max, Integer.parseInt(id));
+            max = id.matches("\\d{1,9}") ? Math.max(max, Integer.parseInt(id)) : max;
         }
         return String.valueOf(max + 1);
     }

@@ -156,7 +156,7 @@ public class OrderApi {
         List<Order> mine = new ArrayList<>();
         for (Order o : store.orders) {
             if (o.userID.equals(p.get("c")) && !o.deleted) {
-                mine.add(o);
+                mine.add(0, o);
             }
         }
         mine.sort((a, b) -> Long.compare(Long.parseLong(b.time), Long.parseLong(a.time)));
@@ -302,9 +302,16 @@ public class OrderApi {
         return o;
     }
 
-    /** MyExpressBean.data: the tracking, newest first; state as the courier's (1 collected, 3 signed for, 5 delivering). */
+    /**
+     * MyExpressBean.data: the tracking, newest first; state as the courier's (1 collected, 3 signed for, 5 delivering).
+     * Before the materials are sent: no tracking, with the note "没有快递信息" the screen looks for.
+     */
     private Object express(Params p) {
-        Order o = sent(p);
+        Order o = mine(p, p.get("ordernumber"));
+        if (o.expressNu == null) {
+            return new Backend.Note("没有快递信息", Map.of("nu", "", "img", "", "state", "", "showBtn", 0, "data", List.of(),
+                    "address", o.shipTo == null ? "" : o.shipTo[0] + " " + o.shipTo[1] + " " + o.shipTo[2]));
+        }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Track t : o.tracks) {
             rows.add(0, Map.of("time", t.time, "status", t.status, "context", t.context));

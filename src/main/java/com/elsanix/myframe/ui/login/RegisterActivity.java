@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseUI implements RegisterP.RegisterUIface
             makeText("密码格式不规范");
             return;
         }
-        if (!invet.equals(pwd)) {
+        if (invet.equals(code)) {
             makeText("两次密码不一致");
             return;
         }
