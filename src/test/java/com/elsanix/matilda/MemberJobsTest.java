@@ -264,6 +264,13 @@ public class MemberJobsTest {
         logIn(parent);
         VipUI vip = open(VipUI.class);
         click(vip.findViewById(R.id.mydirectseeding));
+        await(() -> {
+            try {
+                return ((ListView) popup(R.id.mlv_home_nation)).getChildCount() > 0;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
         ((ListView) popup(R.id.mlv_home_nation)).getChildAt(0).performClick();
         awaitToast("绑定成功");
         assertEquals("李小梅", text(vip, R.id.tv_vip_child_name));
