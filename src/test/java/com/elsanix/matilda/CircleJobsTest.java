@@ -372,6 +372,24 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void commentsComeThreeAtATimeAndLookMoreAddsTheNextPage() throws Exception {
+        logIn();
+        Store.User author = user("楼主", "");
+        Store.Post p = post(circle("评论圈"), author, "很多评论");
+        for (int i = 1; i <= 4; i++) {
+            comment(p, author, "评论" + i);
+        }
+        ContentDetailUI ui = open(ContentDetailUI.class, intent(ContentDetailUI.class).putExtra("newsId", p.newsID));
+        ListView comments = ui.findViewById(R.id.lv_mycircle_contentdetail_comment_list);
+        await(() -> comments.getAdapter().getCount() == 3 && ui.findViewById(R.id.ll_look_more).getVisibility() == View.VISIBLE);
+        assertEquals(List.of("评论4", "评论3", "评论2"), texts(comments, R.id.tv_contentdetail_commentlist_content));
+        ui.findViewById(R.id.ll_look_more).performClick();
+        await(() -> comments.getAdapter().getCount() == 4);
+        assertEquals("评论1", texts(comments, R.id.tv_contentdetail_commentlist_content).get(3));
+        assertEquals(View.GONE, ui.findViewById(R.id.ll_look_more).getVisibility());
+    }
+
+    @Test
     public void signedOutReadersAreSentToLoginAndEmptyCommentsAndSecondVotesGoNowhere() throws Exception {
         Store.User author = user("作者", "");
         Store.Post p = post(circle("规则圈"), author, "只能投一次");

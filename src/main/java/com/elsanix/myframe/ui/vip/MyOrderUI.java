@@ -57,6 +57,7 @@ public class MyOrderUI extends BaseUI {
     	VipOrderUnpayFrag vipOrderUnpayFrag = new VipOrderUnpayFrag();
     	data.add(vipOrderUnpayFrag);
     	VipOrderPayFrag vipOrderPayFrag2 = new VipOrderPayFrag();
+    	vipOrderPayFrag2.setArguments(new android.os.Bundle());
     	data.add(vipOrderPayFrag2);
     	VipOrderCancleFrag vipOrderCancleFrag = new VipOrderCancleFrag();
     	data.add(vipOrderCancleFrag);
