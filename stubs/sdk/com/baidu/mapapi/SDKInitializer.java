@@ -1,16 +1,9 @@
-// Stand-in for Baidu Map SDK's SDKInitializer: keeps the application context the map classes use.
+// Stand-in for Baidu Map SDK's SDKInitializer: nothing to set up without the map service.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    static Context context;
-
     public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return context;
     }
 }

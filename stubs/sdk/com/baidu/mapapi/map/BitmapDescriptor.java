@@ -1,16 +1,5 @@
-// Stand-in for Baidu Map SDK's BitmapDescriptor: the bitmap of a marker or location icon.
+// Stand-in for Baidu Map SDK's BitmapDescriptor: the icon of a marker or of the device's position.
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

@@ -1,10 +1,5 @@
-// Stand-in for Baidu Map SDK's MapStatusUpdate: the status a map change moves to.
+// Stand-in for Baidu Map SDK's MapStatusUpdate: a map change (nothing is drawn here).
 package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
-    final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's MapView: a plain view (no map tiles here) that holds a BaiduMap keeping the map's state.
+// Stand-in for Baidu Map SDK's MapView: a plain view (no map tiles here) that holds a BaiduMap keeping the map's markers.
 package com.baidu.mapapi.map;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's MyLocationConfiguration: how the device's own position is drawn.
+// Stand-in for Baidu Map SDK's MyLocationConfiguration: how the device's own position is drawn (nothing is drawn here).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
@@ -6,13 +6,6 @@ public class MyLocationConfiguration {
         NORMAL
     }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

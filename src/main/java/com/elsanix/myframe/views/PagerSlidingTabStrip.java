@@ -34,7 +34,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int dividerColor = 0x1A000000;
     private int textColor = 0xFF666666;
     private int selectedTextColor = 0xFF666666;
-    private int tabBackgroundResId;
     private int indicatorHeight;
     private int underlineHeight;
     private int dividerPadding;
@@ -109,7 +108,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setLayoutParams(shouldExpand ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             tab.setPadding(shouldExpand ? 0 : tabPadding, 0, shouldExpand ? 0 : tabPadding, 0);
-            tab.setBackgroundResource(tabBackgroundResId);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tab.setTextColor(i == selectedPosition ? selectedTextColor : textColor);
         }
@@ -188,11 +186,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
-        updateTabStyles();
-    }
-
-    public void setTabBackground(int resId) {
-        this.tabBackgroundResId = resId;
         updateTabStyles();
     }
 }
