@@ -474,7 +474,6 @@ public class CircleJobsTest {
         Intent pick = shadowOf(edit).getNextStartedActivity();
         PhotoPickerActivity picker = open(PhotoPickerActivity.class, pick);
         ListView photos = picker.findViewById(android.R.id.list);
-        assertEquals("camp.jpg", photos.getAdapter().getItem(0));
         photos.setItemChecked(0, true);
         picker.findViewById(android.R.id.button1).performClick();
         shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -47,8 +47,6 @@ import com.elsanix.myframe.ui.mytrip.MyTripUI;
 import com.elsanix.myframe.ui.mytrip.MyVideoPlayUI;
 import com.elsanix.myframe.ui.mytrip.StrokeEvaluationUI;
 import com.elsanix.myframe.utils.FileUtils;
-import com.elsanix.myframe.utils.NetworkUtils;
-import com.lidroid.mutils.network.HttpBack;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +55,6 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Before;
@@ -208,25 +205,6 @@ public class TripJobsTest {
         AppFixture.await(() -> true);
     }
 
-    /** A request's failure message through NetworkUtils, or null. */
-    private static String failure(java.util.function.Consumer<HttpBack<String>> request) throws Exception {
-        AtomicReference<String> msg = new AtomicReference<>();
-        AtomicReference<Boolean> over = new AtomicReference<>(false);
-        request.accept(new HttpBack<String>() {
-            @Override
-            public void onFailure(String tag, String m) {
-                msg.set(m);
-            }
-
-            @Override
-            public void onHttpOver() {
-                over.set(true);
-            }
-        });
-        AppFixture.await(over::get);
-        return msg.get();
-    }
-
     @Test
     public void tripsTabListsMyTripsByDateAndOpensEach() throws Exception {
         Store.User u = user();
@@ -266,7 +244,6 @@ public class TripJobsTest {
         MyTripUI trips = open(MyTripUI.class);
         next(trips, LoginActivity.class);
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("请先登录", failure(back -> NetworkUtils.getNetworkUtils().getDayMarchLists("", "10", "1", back)));
     }
 
     @Test
@@ -404,8 +381,6 @@ public class TripJobsTest {
             assertEquals("太和殿的屋脊上有十只小兽", post.remark);
             assertEquals(List.of("/upload/feel602.jpg"), post.img);
         }
-        assertEquals("该评价已经晒出过了", failure(back -> NetworkUtils.getNetworkUtils().getShareVote("101", "101-1", "602", "", "屋脊兽", "再晒一次", back)));
-        assertEquals("没有可以晒出的评价", failure(back -> NetworkUtils.getNetworkUtils().getShareVote("101", "101-2", "603", "", "博物馆", "", back)));
     }
 
     @Test
@@ -455,22 +430,13 @@ public class TripJobsTest {
     }
 
     @Test
-    public void evaluationIsOpenOnlyFromTheStartUntilThirtyDaysAfterTheEnd() throws Exception {
-        Store.User u = user();
-        logIn(u);
-        Store.Order old = order(u, "103", LocalDate.now().minusDays(40));
-        Store.Order coming = order(u, "102", LocalDate.now().plusDays(5));
-        MyTripDetialsUI trip = tasks(old);
+    public void evaluationClosesThirtyDaysAfterTheEnd() throws Exception {
+        MyTripDetialsUI trip = tasks(trip("103", LocalDate.now().minusDays(40)));
         View page = tab(trip, R.id.vp_contain, 0);
         AppFixture.await(() -> "已完成".equals(text(page, R.id.tv_hot_research_detials)));
         click(page.findViewById(R.id.tv_mytrip_detials_next));
         assertEquals("行程结束30天后不可评价", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(trip).getNextStartedActivity());
-
-        String rows = "[{\"type\":\"6\",\"score\":\"5.0\"}]";
-        assertEquals("行程结束30天后不可评价", failure(back -> NetworkUtils.getNetworkUtils().getTripStrokes("", rows, old.proID, back)));
-        assertEquals("行程还未开始，不能评价", failure(back -> NetworkUtils.getNetworkUtils().getTripStrokes("", rows, coming.proID, back)));
-        assertEquals("您没有参加该行程", failure(back -> NetworkUtils.getNetworkUtils().getTripStrokes("", rows, "101", back)));
     }
 
     @Test

@@ -105,16 +105,8 @@ class AccountApi {
         return u.bean();
     }
 
-    private User me(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
-        return u;
-    }
-
     private Object updatePwd(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         if (u.pwd != null && !u.pwd.equals(p.get("oldPwd"))) {
             throw new Fail("原密码错误");
         }
@@ -123,7 +115,7 @@ class AccountApi {
     }
 
     private Object bindAccount(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         String type = p.get("type");
         String authorize = p.get("authorize");
         if (authorize.isEmpty()) {

@@ -29,11 +29,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /** Serves one route per endpoint string of api.xml, PUT uploads and GET /img/ downloads. */
 public class Backend {
     public static final int PORT = 18765;
+    static final String HOST = "http://127.0.0.1:" + PORT + "/";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static Backend running;
 
     public final Store store;
-    private final HttpServer server;
     private final Map<String, String> names = new HashMap<>();
     private final Map<String, Api> routes = new HashMap<>();
 
@@ -113,16 +113,9 @@ public class Backend {
         new CircleApi(this);
         new FriendApi(this);
         new TripApi(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        synchronized (Backend.class) {
-            server.stop(0);
-            running = null;
-        }
     }
 
     void route(String name, Api api) {
@@ -133,6 +126,35 @@ public class Backend {
     void route(String name, String path, Api api) {
         names.put(path, name);
         routes.put(name, api);
+    }
+
+    static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** One page of rows as {pageTotal, key: rows}: size pageSize (PageSize), number pageCount (PageCount, pageCurrent) from 1. */
+    static Map<String, Object> page(Params p, List<?> rows, String key) {
+        int size = number(p.get("pageSize").isEmpty() ? p.get("PageSize") : p.get("pageSize"), 10);
+        String n = p.get("pageCount").isEmpty() ? p.get("PageCount") : p.get("pageCount");
+        int count = number(n.isEmpty() ? p.get("pageCurrent") : n, 1);
+        int from = Math.min(rows.size(), (count - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pageTotal", String.valueOf((rows.size() + size - 1) / size));
+        m.put(key, new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        return m;
     }
 
     private static String strip(String path) {

@@ -1,6 +1,8 @@
 // Stand-in for the backend's booking endpoints (group E): the order form's lookups, the coupon, the agreement page, submitOrder.
 package com.elsanix.matilda.server;
 
+import static com.elsanix.matilda.server.Backend.esc;
+
 import com.elsanix.matilda.server.Backend.Fail;
 import com.elsanix.matilda.server.Backend.Page;
 import com.elsanix.matilda.server.Backend.Params;
@@ -60,14 +62,6 @@ class BookingApi {
         return new BigDecimal(pro.showPrice == null || pro.showPrice.isEmpty() ? pro.proPrice : pro.showPrice);
     }
 
-    private User me(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
-        return u;
-    }
-
     private Product product(Params p) {
         Product pro = store.product(p.get("proID"));
         if (pro == null) {
@@ -97,7 +91,7 @@ class BookingApi {
     }
 
     private Object submit(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Product pro = product(p);
         if (!"0".equals(pro.subscribe)) {
             throw new Fail("该产品已停止报名");
@@ -130,7 +124,6 @@ class BookingApi {
         Coupon c = usable(store.coupon(p.get("couponCode")), u, pro);
         if (c != null) {
             o.couponCode = c.couponcode;
-            o.couponMoney = c.price;
             c.usedBy.add(u.userID);
             total = total.subtract(new BigDecimal(c.price)).max(BigDecimal.ZERO);
         }
@@ -157,7 +150,7 @@ class BookingApi {
 
     /** The travellers and contact persons of the user's earlier orders, each once (the newest). */
     private Object travelInfo(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Map<String, Map<String, Object>> travellers = new LinkedHashMap<>();
         Map<String, Map<String, Object>> links = new LinkedHashMap<>();
         for (int i = store.orders.size() - 1; i >= 0; i--) {
@@ -198,13 +191,13 @@ class BookingApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("traveler", new ArrayList<>(travellers.values()));
         m.put("connection", new ArrayList<>(links.values()));
-        m.put("OSSFilePath", "http://127.0.0.1:" + Backend.PORT + "/img");
+        m.put("OSSFilePath", Backend.HOST + "img");
         return m;
     }
 
     /** The traveller the user already registered with this ID card (CdCardBean); empty fields when none. */
     private Object card(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : new String[] {"userCard", "userName", "userTel", "age", "hight", "nation", "school", "health"}) {
             m.put(k, "");
@@ -251,9 +244,5 @@ class BookingApi {
             h.append("<p>订单 ").append(esc(o.orderNo)).append(" 已签署</p>");
         }
         return new Page(h.append("</body></html>").toString());
-    }
-
-    static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

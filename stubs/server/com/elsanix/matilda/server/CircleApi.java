@@ -2,6 +2,10 @@
 // comments, likes, votes and collections, publishing, my posts, followed users and the photo library.
 package com.elsanix.matilda.server;
 
+import static com.elsanix.matilda.server.Backend.esc;
+import static com.elsanix.matilda.server.Backend.html;
+import static com.elsanix.matilda.server.Backend.page;
+
 import com.elsanix.matilda.server.Backend.Fail;
 import com.elsanix.matilda.server.Backend.Page;
 import com.elsanix.matilda.server.Backend.Params;
@@ -28,7 +32,7 @@ import java.util.Map;
 
 class CircleApi {
     /** Where the app shows images whose paths it does not prefix itself. */
-    private static final String IMG = "http://127.0.0.1:" + Backend.PORT + "/img";
+    private static final String IMG = Backend.HOST + "img";
     private final Store store;
 
     CircleApi(Backend b) {
@@ -67,36 +71,9 @@ class CircleApi {
         return post;
     }
 
-    private User me(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
-        return u;
-    }
-
     private String nick(String userID) {
         User u = store.user(userID);
         return u == null ? "" : u.nickName;
-    }
-
-    /** One page of rows as {pageTotal, key: rows}; the page number comes as pageCount (or pageCurrent). */
-    private static Map<String, Object> page(Params p, List<?> rows, String key) {
-        int size = number(p.get("pageSize"), 10);
-        int count = number(p.get("pageCount").isEmpty() ? p.get("pageCurrent") : p.get("pageCount"), 1);
-        int from = Math.min(rows.size(), (count - 1) * size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pageTotal", String.valueOf((rows.size() + size - 1) / size));
-        m.put(key, new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
-        return m;
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return Math.max(1, Integer.parseInt(value));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static List<Post> newestFirst(List<Post> posts) {
@@ -225,7 +202,7 @@ class CircleApi {
 
     /** getAttentionCircles: type "1" follows the circle, "0" unfollows it. */
     private Object follow(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Circle circle = store.circle(p.get("circleId"));
         if (circle == null) {
             throw new Fail("该圈子不存在");
@@ -294,17 +271,12 @@ class CircleApi {
         for (String content : post.contents.isEmpty() ? List.of(post.remark) : post.contents) {
             body.append(content.startsWith("<img") ? piece(content) : "<p>" + esc(content) + "</p>");
         }
-        return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(post.title)
-                + "</title></head><body><h1>" + esc(post.title) + "</h1>" + body + "</body></html>");
+        return new Page(html(post.title, body.toString()));
     }
 
     /** Reply texts go URL-encoded: the app decodes them (ContentCommentAdapter.unescape). */
     private static String escape(String text) {
         return URLEncoder.encode(text, StandardCharsets.UTF_8);
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private String nextId(List<String> ids) {
@@ -320,7 +292,7 @@ class CircleApi {
      * type "2" is a vote post with the options of voteOption ("A,B,"); a trip record carries hodoid.
      */
     private Object publish(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         String title = p.get("title").trim();
         if (title.isEmpty()) {
             throw new Fail("请填写标题");
@@ -383,7 +355,7 @@ class CircleApi {
 
     /** newsVote: one vote per user and post. */
     private Object vote(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Post post = post(store, p.get("newsId"));
         Vote chosen = null;
         for (Vote v : post.votes) {
@@ -410,7 +382,7 @@ class CircleApi {
 
     /** getThumBsup: isZan "1" likes, "0" takes the like back; type "0" the post, "1" its comment commentID. */
     private Object zan(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Post post = post(store, p.get("newsId"));
         List<String> zans = "1".equals(p.get("type")) ? comment(post, p.get("commentID")).zans : post.zans;
         zans.remove(u.userID);
@@ -422,7 +394,7 @@ class CircleApi {
 
     /** getComments: type "0" comments on the post talkID, "1" replies to its comment commentID (to userID). */
     private Object comment(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Post post = post(store, p.get("talkID"));
         String text = p.get("commentText").trim();
         if (text.isEmpty()) {
@@ -508,32 +480,28 @@ class CircleApi {
 
     /** getAtMy: comments on my posts, replies to me and texts that name me ("@nick"), newest first. */
     private Object atMe(Params p) {
-        User me = me(p);
+        User me = store.me(p);
         String mention = "@" + me.nickName;
         List<Map<String, Object>> rows = new ArrayList<>();
-        List<Long> times = new ArrayList<>();
         for (Post post : store.posts) {
             for (Comment c : post.comments) {
                 if (!c.userID.equals(me.userID) && (post.userID.equals(me.userID) || c.text.contains(mention))) {
                     rows.add(at(post, c.userID, c.text, c.time));
-                    times.add(c.time);
                 }
                 for (Reply r : c.replies) {
                     if (!r.userID.equals(me.userID) && (me.userID.equals(r.toUserID) || r.text.contains(mention))) {
                         rows.add(at(post, r.userID, r.text, r.time));
-                        times.add(r.time);
                     }
                 }
             }
         }
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> Long.compare(times.get(rows.indexOf(b)), times.get(rows.indexOf(a))));
-        return Map.of("aiteMeInfo", page(p, sorted, "aiteMeList"));
+        rows.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("time")), Long.parseLong((String) a.get("time"))));
+        return Map.of("aiteMeInfo", page(p, rows, "aiteMeList"));
     }
 
     /** getMyDynamic: my posts, newest first. */
     private Object myPosts(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         List<Post> posts = new ArrayList<>();
         for (Post post : store.posts) {
             if (post.userID.equals(u.userID)) {
@@ -545,7 +513,7 @@ class CircleApi {
 
     /** getDelPosts: deletes my posts ids ("1,2"), and their collections. */
     private Object delete(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         List<Post> posts = new ArrayList<>();
         for (String id : p.get("ids").split(",")) {
             if (!id.trim().isEmpty()) {
@@ -578,7 +546,7 @@ class CircleApi {
     /** getMyDyKeepTour: the posts I collected. */
     private Object collectedPosts(Params p) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (String id : collected(me(p), "1")) {
+        for (String id : collected(store.me(p), "1")) {
             Post post = store.post(id);
             if (post != null) {
                 Map<String, Object> m = news(post);
@@ -593,7 +561,7 @@ class CircleApi {
     /** getMyKeepTour: the study-tour products I collected. */
     private Object collectedTours(Params p) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (String id : collected(me(p), "2")) {
+        for (String id : collected(store.me(p), "2")) {
             Product pro = store.product(id);
             if (pro != null) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -610,7 +578,7 @@ class CircleApi {
 
     /** getMyPhotoLibrary: the pictures of type "0" my posts, "1" the circles I follow, "2" posts by my schoolmates. */
     private Object photos(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         String type = p.get("type");
         List<Post> posts = new ArrayList<>();
         for (Post post : store.posts) {
@@ -636,7 +604,7 @@ class CircleApi {
     /** getMyAttentionPeop: the users I follow. */
     private Object followedUsers(Params p) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (String id : me(p).follows) {
+        for (String id : store.me(p).follows) {
             User f = store.user(id);
             if (f != null) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -655,7 +623,7 @@ class CircleApi {
 
     /** cancelMyAttentionPeop: stops following userId. */
     private Object unfollowUser(Params p) {
-        if (!me(p).follows.remove(p.get("userId"))) {
+        if (!store.me(p).follows.remove(p.get("userId"))) {
             throw new Fail("您未关注该用户");
         }
         return "";

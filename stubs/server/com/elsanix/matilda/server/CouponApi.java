@@ -21,17 +21,9 @@ class CouponApi {
         b.route("getLingQu", this::claim);
     }
 
-    private User me(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
-        return u;
-    }
-
     /** MyDaiLingQuBean.data: type "get" the coupons to claim, "show" the user's unused ones; with a proID only those for it. */
     private Object list(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         boolean toClaim = "get".equals(p.get("type"));
         String proID = p.get("proID");
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -56,7 +48,7 @@ class CouponApi {
     }
 
     private Object claim(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         for (Coupon c : store.coupons) {
             if (c.id.equals(p.get("couponCardId"))) {
                 if (c.owners.contains(u.userID) || c.usedBy.contains(u.userID)) {

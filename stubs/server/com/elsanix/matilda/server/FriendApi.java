@@ -23,20 +23,12 @@ class FriendApi {
         b.route("concernOfAnther", this::follow);
         b.route("scearchfriend", this::searchUsers);
         b.route("scearchgroup", this::searchGroups);
-        b.route("addressbook", p -> friends(me(p)));
+        b.route("addressbook", p -> friends(store.me(p)));
         b.route("addfriend", this::addFriend);
         b.route("myjoingroup", this::myGroups);
         b.route("groupmember", this::members);
         b.route("groupSampleInfo", p -> group(group(p.get("hxGroupID"))));
         b.route("appayjoingroup", this::joinOrLeave);
-    }
-
-    private User me(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
-        return u;
     }
 
     private User byHx(String hxID) {
@@ -109,7 +101,7 @@ class FriendApi {
 
     /** concernOfAnther: type "1" follows the user of hxID, any other type unfollows. */
     private Object follow(Params p) {
-        User me = me(p);
+        User me = store.me(p);
         User u = byHx(p.get("hxID"));
         if (u == me) {
             throw new Fail("不能关注自己");
@@ -148,7 +140,6 @@ class FriendApi {
         m.put("groupIcon", text(g.groupIcon));
         m.put("groupRemark", text(g.groupRemark));
         m.put("hxGroupNum", String.valueOf(g.members.size()));
-        m.put("groupNum", String.valueOf(g.members.size()));
         return m;
     }
 
@@ -179,7 +170,7 @@ class FriendApi {
 
     /** addfriend: the user of hxID and the asker become each other's friends. */
     private Object addFriend(Params p) {
-        User me = me(p);
+        User me = store.me(p);
         User u = byHx(p.get("hxID"));
         if (u == me) {
             throw new Fail("不能添加自己");
@@ -194,7 +185,7 @@ class FriendApi {
 
     /** myjoingroup: the groups the user is a member of. */
     private Object myGroups(Params p) {
-        User me = me(p);
+        User me = store.me(p);
         List<Map<String, String>> list = new ArrayList<>();
         for (Group g : store.groups) {
             if (g.members.contains(me.userID)) {

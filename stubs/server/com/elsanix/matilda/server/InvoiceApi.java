@@ -27,17 +27,9 @@ class InvoiceApi {
         b.route("getInvoiceList", this::list);
     }
 
-    private Order mine(Params p) {
-        Order o = store.order(p.get("orderNo"));
-        if (o == null || o.deleted || !o.userID.equals(p.get("c"))) {
-            throw new Fail("订单不存在");
-        }
-        return o;
-    }
-
     /** MyVipInvoiceMoneyBean.data: the amount paid, and the headers to choose from (the travellers and their schools). */
     private Object money(Params p) {
-        Order o = mine(p);
+        Order o = store.mine(p, p.get("orderNo"));
         Set<String> names = new LinkedHashSet<>();
         for (Traveller t : o.people) {
             names.add(t.userName);
@@ -49,7 +41,7 @@ class InvoiceApi {
     }
 
     private Object apply(Params p) {
-        Order o = mine(p);
+        Order o = store.mine(p, p.get("orderNo"));
         if (!"1".equals(o.orderState)) {
             throw new Fail("订单支付后才能申请发票");
         }
@@ -98,7 +90,7 @@ class InvoiceApi {
                 rows.add(m);
             }
         }
-        Map<String, Object> page = OrderApi.page(rows, p, "invoiceList");
+        Map<String, Object> page = Backend.page(p, rows, "invoiceList");
         return Map.of("invoiceList", page.get("invoiceList"), "page", Map.of("totalPage", page.get("pageTotal")));
     }
 }

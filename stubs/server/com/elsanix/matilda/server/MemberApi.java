@@ -2,6 +2,9 @@
 // study report, résumé, messages, feedback, help/about/survey pages, daily check-in and the points mall.
 package com.elsanix.matilda.server;
 
+import static com.elsanix.matilda.server.Backend.esc;
+import static com.elsanix.matilda.server.Backend.html;
+
 import com.elsanix.matilda.server.Backend.Fail;
 import com.elsanix.matilda.server.Backend.Page;
 import com.elsanix.matilda.server.Backend.Params;
@@ -24,12 +27,12 @@ class MemberApi {
     /** points a check-in earns (SignCalenderUI adds the same on screen) */
     private static final int SIGN_SCORE = 10;
     /** the MingDe goods lists load their images as they come: absolute urls */
-    private static final String IMG = "http://127.0.0.1:" + Backend.PORT + "/img";
+    private static final String IMG = Backend.HOST + "img";
     private final Store store;
 
     MemberApi(Backend b) {
         store = b.store;
-        b.route("getVipInfo", p -> info(me(p)));
+        b.route("getVipInfo", p -> info(store.me(p)));
         b.route("updateVipInfo", this::update);
         b.route("updatePhoto", this::photo);
         b.route("getStuedntsOfParent", this::children);
@@ -57,14 +60,6 @@ class MemberApi {
         b.route("showGoods", this::goods);
         b.route("saveGoods", this::exchange);
         b.route("showMyGoodsList", this::myGoods);
-    }
-
-    private User me(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
-        return u;
     }
 
     private Map<String, Object> info(User u) {
@@ -96,7 +91,7 @@ class MemberApi {
     }
 
     private Object update(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         u.tel = p.get("tel");
         u.nickName = p.get("nickName");
         u.sex = p.get("sex");
@@ -120,7 +115,7 @@ class MemberApi {
 
     /** Image is the path the app put the picture under in the file store (OSS). */
     private Object photo(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         String image = p.get("Image");
         if (!image.startsWith("/") || !store.files.containsKey(image.substring(1))) {
             throw new Fail("头像上传失败，请重新选择");
@@ -131,7 +126,7 @@ class MemberApi {
 
     private Object children(Params p) {
         List<Map<String, String>> list = new ArrayList<>();
-        for (String id : store.children.getOrDefault(me(p).userID, List.of())) {
+        for (String id : store.children.getOrDefault(store.me(p).userID, List.of())) {
             User child = store.user(id);
             list.add(Map.of("userId", child.userID, "stuC", child.userID, "userNick", child.nickName));
         }
@@ -139,7 +134,7 @@ class MemberApi {
     }
 
     private Object bindChild(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         if (!store.children.getOrDefault(u.userID, List.of()).contains(p.get("userId"))) {
             throw new Fail("该学生不是您的孩子");
         }
@@ -177,7 +172,7 @@ class MemberApi {
     }
 
     private Object passport(Params p) {
-        User u = student(me(p));
+        User u = student(store.me(p));
         List<Map<String, Object>> history = new ArrayList<>();
         int people = 0;
         for (Order o : trips(u)) {
@@ -189,7 +184,6 @@ class MemberApi {
             m.put("time", o.travelTime);
             m.put("proInfo", pro == null ? "" : pro.proRemark);
             m.put("userType", u.state);
-            m.put("proState", 1);
             history.add(m);
             people += o.count;
         }
@@ -221,7 +215,7 @@ class MemberApi {
 
     private Object saveResume(Params p) {
         Store.Resume r = new Store.Resume();
-        r.userID = me(p).userID;
+        r.userID = store.me(p).userID;
         r.startDate = p.get("startDate");
         r.endDate = p.get("endDate");
         r.proTitle = p.get("proTitle");
@@ -233,7 +227,7 @@ class MemberApi {
     }
 
     private Object resume(Params p) {
-        String id = me(p).userID;
+        String id = store.me(p).userID;
         List<Store.Resume> list = new ArrayList<>();
         for (Store.Resume r : store.resumes) {
             if (r.userID.equals(id)) {
@@ -245,7 +239,7 @@ class MemberApi {
     }
 
     private Object messages(Params p) {
-        String id = me(p).userID;
+        String id = store.me(p).userID;
         List<Map<String, Object>> list = new ArrayList<>();
         for (Message m : store.messages) {
             if (m.userID.equals(id)) {
@@ -263,7 +257,7 @@ class MemberApi {
     }
 
     private Message message(Params p) {
-        String id = me(p).userID;
+        String id = store.me(p).userID;
         for (Message m : store.messages) {
             if (m.userID.equals(id) && m.messageId.equals(p.get("messageId"))) {
                 return m;
@@ -273,7 +267,7 @@ class MemberApi {
     }
 
     private Object deleteMessages(Params p) {
-        String id = me(p).userID;
+        String id = store.me(p).userID;
         List<String> ids = Arrays.asList(p.get("messageId").split(","));
         if (!store.messages.removeIf(m -> m.userID.equals(id) && ids.contains(m.messageId))) {
             throw new Fail("消息不存在");
@@ -286,7 +280,7 @@ class MemberApi {
             throw new Fail("不能为空");
         }
         Store.Feedback f = new Store.Feedback();
-        f.userID = me(p).userID;
+        f.userID = store.me(p).userID;
         f.type = type;
         f.content = content;
         store.feedbacks.add(f);
@@ -312,7 +306,7 @@ class MemberApi {
     }
 
     private Object signs(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         String month = p.get("date").length() >= 7 ? p.get("date").substring(0, 7) : "";
         List<String> list = new ArrayList<>();
         for (String d : u.signs) {
@@ -338,7 +332,7 @@ class MemberApi {
     }
 
     private Object sign(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         String today = LocalDate.now().toString();
         if (u.signs.contains(today)) {
             throw new Fail("今天已经签到过了");
@@ -360,7 +354,7 @@ class MemberApi {
     }
 
     private Object goodsList(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         List<Object> list = new ArrayList<>();
         for (Goods g : store.goods) {
             list.add(goodsRow(g));
@@ -378,11 +372,11 @@ class MemberApi {
     }
 
     private Object goods(Params p) {
-        return Map.of("userScore", String.valueOf(me(p).score), "goods", goodsRow(goods(p.get("goodsId"))));
+        return Map.of("userScore", String.valueOf(store.me(p).score), "goods", goodsRow(goods(p.get("goodsId"))));
     }
 
     private Object exchange(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Goods g = goods(p.get("goodsId"));
         if (p.get("name").isEmpty() || p.get("mobile").isEmpty()) {
             throw new Fail("请填写收货人和手机号");
@@ -410,7 +404,7 @@ class MemberApi {
     }
 
     private Object myGoods(Params p) {
-        String id = me(p).userID;
+        String id = store.me(p).userID;
         List<Object> list = new ArrayList<>();
         for (Exchange e : store.exchanges) {
             if (e.userID.equals(id)) {
@@ -429,14 +423,6 @@ class MemberApi {
             }
         }
         return Map.of("results", page(list, p.get("pageSize"), p.get("pageCount")));
-    }
-
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Page n (from 1) of the list. */

@@ -3,6 +3,9 @@
 // of shipping (ship), which the backend's staff do.
 package com.elsanix.matilda.server;
 
+import static com.elsanix.matilda.server.Backend.esc;
+import static com.elsanix.matilda.server.Backend.page;
+
 import com.elsanix.matilda.server.Backend.Fail;
 import com.elsanix.matilda.server.Backend.Page;
 import com.elsanix.matilda.server.Backend.Params;
@@ -54,25 +57,11 @@ public class OrderApi {
         }
         o.expressNu = nu;
         o.expressStatus = "2";
-        track(o, "已揽件", "快件已由研学物资仓库发出，运单号 " + nu);
-    }
-
-    /** The courier's news of the parcel. */
-    public static void track(Order o, String status, String context) {
         Track t = new Track();
         t.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        t.status = status;
-        t.context = context;
+        t.status = "已揽件";
+        t.context = "快件已由研学物资仓库发出，运单号 " + nu;
         o.tracks.add(t);
-    }
-
-    /** An order of the signed-in user that the user has not deleted. */
-    private Order mine(Params p, String orderNo) {
-        Order o = store.order(orderNo);
-        if (o == null || o.deleted || !o.userID.equals(p.get("c"))) {
-            throw new Fail("订单不存在");
-        }
-        return o;
     }
 
     /** A map of these keys and values (values may be null: travellers of older orders lack some). */
@@ -90,7 +79,7 @@ public class OrderApi {
 
     /** MyOrderDetailBean.data; proType "0" domestic, "1" international (the product's guojitype "2"). */
     private Object detail(Params p) {
-        Order o = mine(p, p.get("orderNo"));
+        Order o = store.mine(p, p.get("orderNo"));
         List<Map<String, Object>> people = new ArrayList<>();
         for (Traveller t : o.people) {
             List<Map<String, Object>> links = new ArrayList<>();
@@ -126,16 +115,6 @@ public class OrderApi {
         return m;
     }
 
-    /** Rows of page pageCount (1-based) of the list, pageSize each, with the total of pages (decimal text). */
-    static <T> Map<String, Object> page(List<T> all, Params p, String rows) {
-        int size = Math.max(1, Integer.parseInt(p.get("pageSize").isEmpty() ? "10" : p.get("pageSize")));
-        int page = Math.max(1, Integer.parseInt(p.get("pageCount").isEmpty() ? "1" : p.get("pageCount")));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(rows, all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
-        m.put("pageTotal", String.valueOf((all.size() + size - 1) / size));
-        return m;
-    }
-
     /** The user's orders, newest first: all, or by type "0" unpaid, "1" paid (also while a refund is looked at), "2" cancelled. */
     private Object list(Params p) {
         String type = p.get("type");
@@ -148,7 +127,7 @@ public class OrderApi {
                 rows.add(row(o));
             }
         }
-        return Map.of("orderInfo", page(rows, p, "orderList"));
+        return Map.of("orderInfo", page(p, rows, "orderList"));
     }
 
     /** The signed-in user's orders that are not deleted, the newest placed first. */
@@ -184,7 +163,7 @@ public class OrderApi {
 
     /** An unpaid order is cancelled and its coupon can be used again; a cancelled one stays so. */
     private Object cancel(Params p) {
-        Order o = mine(p, p.get("orderNo"));
+        Order o = store.mine(p, p.get("orderNo"));
         if ("0".equals(o.orderState)) {
             o.orderState = "2";
             Coupon c = o.couponCode.isEmpty() ? null : store.coupon(o.couponCode);
@@ -198,7 +177,7 @@ public class OrderApi {
     }
 
     private Object delete(Params p) {
-        Order o = mine(p, p.get("orderNo"));
+        Order o = store.mine(p, p.get("orderNo"));
         if (!"2".equals(o.orderState)) {
             throw new Fail("只能删除已取消的订单");
         }
@@ -220,7 +199,7 @@ public class OrderApi {
 
     /** MyRefundBean.data: the reasons to choose from, and the rules with what they give back for this order. */
     private Object refundWarning(Params p) {
-        Order o = mine(p, p.get("ordernumber"));
+        Order o = store.mine(p, p.get("ordernumber"));
         StringBuilder h = new StringBuilder("<p>退款规则：出发前").append(FULL_DAYS).append("天及以上申请，全额退款；出发前")
                 .append(MIN_DAYS).append("至").append(FULL_DAYS - 1).append("天申请，退还订单金额的")
                 .append(PART_RATE.movePointRight(2).stripTrailingZeros().toPlainString()).append("%；出发前")
@@ -238,7 +217,7 @@ public class OrderApi {
     }
 
     private Object refund(Params p) {
-        Order o = mine(p, p.get("ordernumber"));
+        Order o = store.mine(p, p.get("ordernumber"));
         if (!"1".equals(o.orderState)) {
             throw new Fail("该订单不能申请退款");
         }
@@ -257,7 +236,7 @@ public class OrderApi {
 
     /** MyMaterialBean.data: the camp clothes the travellers chose, one row per size. */
     private Object materials(Params p) {
-        Order o = mine(p, p.get("ordernumber"));
+        Order o = store.mine(p, p.get("ordernumber"));
         Map<String, Integer> sizes = new TreeMap<>();
         for (Traveller t : store.wuzi.containsKey(o.proID) ? o.people : List.<Traveller>of()) {
             sizes.merge(t.costumeSize == null ? "" : t.costumeSize, 1, Integer::sum);
@@ -272,7 +251,7 @@ public class OrderApi {
 
     /** The address the materials of a paid order go to; it may change until they are sent. */
     private Object shipTo(Params p) {
-        Order o = mine(p, p.get("ordernumber"));
+        Order o = store.mine(p, p.get("ordernumber"));
         if (!store.wuzi.containsKey(o.proID)) {
             throw new Fail("该订单没有需要邮寄的物资");
         }
@@ -295,7 +274,7 @@ public class OrderApi {
     }
 
     private Order sent(Params p) {
-        Order o = mine(p, p.get("ordernumber"));
+        Order o = store.mine(p, p.get("ordernumber"));
         if (o.expressNu == null) {
             throw new Fail("没有快递信息");
         }
@@ -307,7 +286,7 @@ public class OrderApi {
      * Before the materials are sent: no tracking, with the note "没有快递信息" the screen looks for.
      */
     private Object express(Params p) {
-        Order o = mine(p, p.get("ordernumber"));
+        Order o = store.mine(p, p.get("ordernumber"));
         if (o.expressNu == null) {
             return new Backend.Note("没有快递信息", Map.of("nu", "", "img", "", "state", "", "showBtn", 0, "data", List.of(),
                     "address", o.shipTo == null ? "" : o.shipTo[0] + " " + o.shipTo[1] + " " + o.shipTo[2]));
@@ -346,11 +325,14 @@ public class OrderApi {
         return "";
     }
 
-    /** The visa steps page of an order (the WebView sends only the order number); the app's own request gets the same as data. */
+    /** The visa steps page of an order (the WebView sends only the order number); the app's own request (with c) reads no data. */
     private Object visa(Params p) {
         Order o = store.order(p.get("ordernumber"));
         if (o == null || o.deleted) {
             throw new Fail("订单不存在");
+        }
+        if (!p.get("c").isEmpty()) {
+            return "";
         }
         List<String> steps = new ArrayList<>();
         if (!hasVisa(o)) {
@@ -367,13 +349,10 @@ public class OrderApi {
                         + (ok ? "，满足出行要求。" : "，护照须在出发后6个月以上有效，请尽快换发护照。"));
             }
         }
-        if (!p.get("c").isEmpty()) {
-            return Map.of("orderNo", o.orderNo, "steps", steps);
-        }
         StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>签证流程：")
-                .append(BookingApi.esc(o.proTitle)).append("</h3>");
+                .append(esc(o.proTitle)).append("</h3>");
         for (String s : steps) {
-            h.append("<p>").append(BookingApi.esc(s)).append("</p>");
+            h.append("<p>").append(esc(s)).append("</p>");
         }
         return new Page(h.append("<p><a href=\"getVisa.aspx?ordernumber=").append(o.orderNo).append("\">我已了解</a></p></body></html>").toString());
     }
@@ -385,7 +364,7 @@ public class OrderApi {
             rows.add(Map.of("orderNo", o.orderNo, "orderTitle", o.proTitle + " 家长协议",
                     "createDateXcx", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(o.time)))));
         }
-        Map<String, Object> m = page(rows, p, "orderList");
+        Map<String, Object> m = page(p, rows, "orderList");
         m.put("pageTotal", Integer.parseInt((String) m.get("pageTotal")));
         return Map.of("orderInfo", m);
     }

@@ -3,6 +3,8 @@
 // unpaid unless a test called succeedNextCmbPayment().
 package com.elsanix.matilda.server;
 
+import static com.elsanix.matilda.server.Backend.HOST;
+
 import com.elsanix.matilda.server.Backend.Fail;
 import com.elsanix.matilda.server.Backend.Page;
 import com.elsanix.matilda.server.Backend.Params;
@@ -25,7 +27,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class PayApi {
-    private static final String HOST = "http://127.0.0.1:" + Backend.PORT + "/";
     private static volatile boolean cmbPaysNext;
     private final Store store;
     private final SecureRandom random = new SecureRandom();

@@ -2,6 +2,9 @@
 // app version, unread count, product lists, detail (JSON and web page), price, bought check, collect.
 package com.elsanix.matilda.server;
 
+import static com.elsanix.matilda.server.Backend.esc;
+import static com.elsanix.matilda.server.Backend.html;
+
 import com.elsanix.matilda.server.Backend.Fail;
 import com.elsanix.matilda.server.Backend.Page;
 import com.elsanix.matilda.server.Backend.Params;
@@ -73,25 +76,6 @@ class ProductApi {
         return Map.of("topBarlist1", List.of(TABS), "topBarlist2", tags);
     }
 
-    private static int number(String value, int otherwise) {
-        try {
-            return Math.max(1, Integer.parseInt(value));
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    /** One page of rows as {pageTotal, list}: the page size and number come as pageSize/pageCount or PageSize/PageCount. */
-    static <T> Map<String, Object> page(Params p, List<T> rows, String listKey) {
-        int size = number(p.get("pageSize").isEmpty() ? p.get("PageSize") : p.get("pageSize"), 10);
-        int count = number(p.get("pageCount").isEmpty() ? p.get("PageCount") : p.get("pageCount"), 1);
-        int from = Math.min(rows.size(), (count - 1) * size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pageTotal", String.valueOf((rows.size() + size - 1) / size));
-        m.put(listKey, new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
-        return m;
-    }
-
     private static Map<String, Object> row(Product p) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("proID", p.proID);
@@ -113,7 +97,7 @@ class ProductApi {
                 rows.add(row(pro));
             }
         }
-        return Map.of("proInfo", page(p, rows, "proList"));
+        return Map.of("proInfo", Backend.page(p, rows, "proList"));
     }
 
     private Product product(String id) {
@@ -136,22 +120,13 @@ class ProductApi {
         return m;
     }
 
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1>" + body + "</body></html>";
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
     /** The product page the detail screen's WebView shows. */
     private Object page(Params p) {
         Product pro = store.product(p.get("proID"));
         if (pro == null) {
             return new Page(html("产品详情", "<p>该产品不存在</p>"));
         }
-        return new Page(html(esc(pro.proTitle), "<img src=\"/img" + esc(pro.proImg) + "\" width=\"100%\">"
+        return new Page(html(pro.proTitle, "<img src=\"/img" + esc(pro.proImg) + "\" width=\"100%\">"
                 + "<p>出发城市：" + esc(pro.proCity) + "</p><p>出发日期：" + esc(pro.proDate) + "</p><p>行程天数："
                 + esc(pro.proTime) + "</p><p>价格：￥" + esc(pro.proPrice) + "</p><p>" + esc(pro.proRemark) + "</p>"));
     }
@@ -244,7 +219,7 @@ class ProductApi {
         if (!rows.isEmpty()) {
             store.searchCounts.merge(key, 1, Integer::sum);
         }
-        return Map.of("recommendInfo", page(p, rows, "recommendLIst"));
+        return Map.of("recommendInfo", Backend.page(p, rows, "recommendLIst"));
     }
 
     private Object keep(Params p) {

@@ -116,6 +116,15 @@ public class Store {
         return null;
     }
 
+    /** The signed-in user (request parameter c), or the failure the user sees. */
+    User me(Backend.Params p) {
+        User u = user(p.get("c"));
+        if (u == null) {
+            throw new Backend.Fail("请先登录");
+        }
+        return u;
+    }
+
     public User userByHx(String hxID) {
         for (User u : users) {
             if (hxID.equals(u.hxID)) {
@@ -307,7 +316,6 @@ public class Store {
         /** the total to pay, after the coupon */
         public String price;
         public String couponCode = "";
-        public String couponMoney = "0";
         /** "0" unpaid, "1" paid, "2" cancelled, "3" refunded, "4" refund under review */
         public String orderState = "0";
         /** "0" Alipay, "1" WeChat, "2" bank card (CMB), "6" paid in parts, "7" ChinaUMS Alipay; "" unpaid */
@@ -352,7 +360,6 @@ public class Store {
         public String userTel;
         public String userCard;
         public String userCardType;
-        public String userCardTypeName;
         public String userSex;
         public String hight;
         public String nation;
@@ -365,7 +372,6 @@ public class Store {
         public String birthday;
         public String costumeSize;
         /** international products: the passport */
-        public String userNameSpell;
         public String passport;
         public String passportDate;
         /** uploaded passport photos, comma separated */
@@ -381,7 +387,6 @@ public class Store {
         public String relation;
         public String usercard;
         public String usercardtype;
-        public String usercardtypeName;
     }
 
     /** A coupon: a user claims it, then may use it once on a product it is for ("" proID: any). */
@@ -404,6 +409,15 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** An order of the signed-in user that the user has not deleted, or the failure the user sees. */
+    Order mine(Backend.Params p, String orderNo) {
+        Order o = order(orderNo);
+        if (o == null || o.deleted || !o.userID.equals(p.get("c"))) {
+            throw new Backend.Fail("订单不存在");
+        }
+        return o;
     }
 
     public Coupon coupon(String code) {

@@ -2,6 +2,11 @@
 // services, course tasks, evaluations, live and recorded videos, and the trip web pages.
 package com.elsanix.matilda.server;
 
+import static com.elsanix.matilda.server.Backend.HOST;
+import static com.elsanix.matilda.server.Backend.esc;
+import static com.elsanix.matilda.server.Backend.html;
+import static com.elsanix.matilda.server.Backend.page;
+
 import com.elsanix.matilda.server.Backend.Fail;
 import com.elsanix.matilda.server.Backend.Page;
 import com.elsanix.matilda.server.Backend.Params;
@@ -27,7 +32,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class TripApi {
-    static final String HOST = "http://127.0.0.1:" + Backend.PORT + "/";
     private static final String[] SERVE = {"zhufang", "yongcan", "jiaotong", "changdi"};
     private final Store store;
 
@@ -154,25 +158,8 @@ public class TripApi {
         return bytes.toByteArray();
     }
 
-    static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
-                + esc(title) + "</h1>" + body + "</body></html>";
-    }
-
-    static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     private static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    private User me(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
-        return u;
     }
 
     Route route(String proID) {
@@ -250,7 +237,7 @@ public class TripApi {
 
     private Object trips(Params p) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Order o : trips(me(p))) {
+        for (Order o : trips(store.me(p))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("orderId", o.orderNo);
             m.put("routeId", o.proID);
@@ -267,7 +254,7 @@ public class TripApi {
             m.put("isSpringProduct", 0);
             rows.add(m);
         }
-        return Map.of("routeInfo", ProductApi.page(p, rows, "routeList"));
+        return Map.of("routeInfo", page(p, rows, "routeList"));
     }
 
     private List<Map<String, String>> spots(Route r) {
@@ -308,7 +295,7 @@ public class TripApi {
                 }
             }
         }
-        Map<String, Object> info = ProductApi.page(p, list, "campersList");
+        Map<String, Object> info = page(p, list, "campersList");
         info.put("pageTotal", Integer.parseInt((String) info.get("pageTotal")));
         return Map.of("campersInfo", info);
     }
@@ -343,7 +330,7 @@ public class TripApi {
             m.put("zancount", String.valueOf(post.zans.size()));
             news.add(m);
         }
-        return Map.of("circleInfo", ProductApi.page(p, news, "newsList"));
+        return Map.of("circleInfo", page(p, news, "newsList"));
     }
 
     private Object serve(Params p) {
@@ -420,7 +407,7 @@ public class TripApi {
 
     /** getTripDetials: the trip's course tasks by day, reminders, pre-departure notes and evaluations. */
     private Object detail(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Order o = trip(u, p.get("routeId"));
         Route r = route(o.proID);
         List<Map<String, Object>> spots = new ArrayList<>();
@@ -488,14 +475,14 @@ public class TripApi {
 
     /** backEvale: what the user wrote at the spot ("" fields when nothing). */
     private Object feel(Params p) {
-        Feel f = feel(me(p).userID, p.get("scenceId"));
+        Feel f = feel(store.me(p).userID, p.get("scenceId"));
         return f == null ? Map.of("title", "", "content", "", "imgs", "")
                 : Map.of("title", f.title, "content", f.content, "imgs", f.imgs == null ? "" : f.imgs);
     }
 
     /** shareEvale: posts what the user wrote at the spot to the trip's circle, once. */
     private Object share(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Route r = route(p.get("proId"));
         Feel f = feel(u.userID, spot(r, p.get("scenceId")).scenicId);
         if (f == null || (p.get("title").isEmpty() && p.get("content").isEmpty())) {
@@ -524,7 +511,7 @@ public class TripApi {
 
     /** getTripStroke: the user's evaluation of the trip, every row scored, at most 30 days after it ended. */
     private Object evaluate(Params p) {
-        User u = me(p);
+        User u = store.me(p);
         Order o = trip(u, p.get("routeId"));
         if ("0".equals(state(o))) {
             throw new Fail("行程还未开始，不能评价");
@@ -602,10 +589,7 @@ public class TripApi {
 
     /** getStuAssMember (关联成员): the contact persons given with my orders, each once. */
     private Object linkedMembers(Params p) {
-        User u = store.user(p.get("c"));
-        if (u == null) {
-            throw new Fail("请先登录");
-        }
+        User u = store.me(p);
         Map<String, Store.Link> links = new LinkedHashMap<>();
         for (Order o : store.orders) {
             for (Store.Traveller t : o.userID.equals(u.userID) ? o.people : List.<Store.Traveller>of()) {

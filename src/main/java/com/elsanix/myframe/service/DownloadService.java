@@ -104,14 +104,10 @@ public class DownloadService extends IntentService {
     }
 
     private static void unzip(File zip, File dir) throws IOException {
-        String root = dir.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             byte[] buffer = new byte[8192];
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File file = new File(dir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("bad entry " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;

@@ -1,14 +1,14 @@
 package com.elsanix.myframe.utils;
 
-import android.text.TextUtils;
+import com.elsanix.myframe.MyApplication;
 
 /**
  * 手机号校验
  */
 public class PhoneUtils {
 
-    /** 11 digits: 1, then 3-9, then nine digits, e.g. "13800000000". */
+    /** The app's own check, MyApplication.isMobileNO. */
     public static boolean isMobileNO(String mobile) {
-        return !TextUtils.isEmpty(mobile) && mobile.matches("1[3-9]\\d{9}");
+        return MyApplication.isMobileNO(mobile);
     }
 }

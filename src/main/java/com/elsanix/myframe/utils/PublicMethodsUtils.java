@@ -21,6 +21,7 @@ import android.util.TypedValue;
 
 import com.elsanix.myframe.MyApplication;
 import com.elsanix.myframe.beans.CityJsonBean;
+import com.elsanix.myframe.ui.home.homeuip.HomeUIP;
 import com.elsanix.myframe.views.PagerSlidingTabStrip;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -134,11 +135,7 @@ public class PublicMethodsUtils {
     }
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return HomeUIP.getVersionName(context);
     }
 
     /** True unless the app's process is in the foreground. */

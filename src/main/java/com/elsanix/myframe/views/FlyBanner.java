@@ -37,10 +37,6 @@ public class FlyBanner extends FrameLayout {
         }
     };
 
-    public FlyBanner(Context context) {
-        this(context, null);
-    }
-
     public FlyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

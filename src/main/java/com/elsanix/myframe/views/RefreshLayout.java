@@ -20,10 +20,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
     private int pageTotal = 1;
     private boolean loading;
 
-    public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(this);

@@ -21,10 +21,6 @@ public class RoundProgressBar extends View {
     private float textSize = 15;
     private int progress;
 
-    public RoundProgressBar(Context context) {
-        super(context);
-    }
-
     public RoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

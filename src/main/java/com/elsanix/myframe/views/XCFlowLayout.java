@@ -12,10 +12,6 @@ import android.view.ViewGroup;
  */
 public class XCFlowLayout extends ViewGroup {
 
-    public XCFlowLayout(Context context) {
-        super(context);
-    }
-
     public XCFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

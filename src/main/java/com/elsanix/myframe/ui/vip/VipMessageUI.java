@@ -92,8 +92,8 @@ public class VipMessageUI extends BaseUI implements MyMessageUIP.MyMessageUIface
     }
 
     /**
-     * Toggles between browse and edit mode from the title-bar button (the delete icon, or the
-     * "取消" text). With no messages it only shows a toast and stays in the current mode.
+     * Toggles between browse and edit mode from the title-bar button. With no messages it only
+     * shows a toast and stays in the current mode.
      */
     @OnClick({R.id.tv_right, R.id.iv_right})
     private void delete(View view) {

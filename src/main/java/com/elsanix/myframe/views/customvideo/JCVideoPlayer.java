@@ -17,10 +17,6 @@ public class JCVideoPlayer extends FrameLayout {
     protected final VideoView videoView;
     protected String url;
 
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new VideoView(context);

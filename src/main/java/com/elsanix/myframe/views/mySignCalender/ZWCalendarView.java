@@ -30,10 +30,6 @@ public class ZWCalendarView extends View {
     private Map<String, Boolean> signRecords = new HashMap<>();
     private SelectListener selectListener;
 
-    public ZWCalendarView(Context context) {
-        super(context);
-    }
-
     public ZWCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -29,10 +29,6 @@ public class RichTextEditor extends ScrollView {
     private final LinearLayout allLayout;
     private LinearLayout voteView;
 
-    public RichTextEditor(Context context) {
-        this(context, null);
-    }
-
     public RichTextEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
         allLayout = new LinearLayout(context);

@@ -2,7 +2,6 @@ package com.elsanix.myframe.adapter.baseadapter.slideadapter;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.util.AttributeSet;
 
 /**
  * 功能：下拉刷新布局（SmartRecycleView 用它包住 RecyclerView）
@@ -11,10 +10,6 @@ public class PullToRefreshLayout extends SwipeRefreshLayout {
 
 	public PullToRefreshLayout(Context context) {
 		super(context);
-	}
-
-	public PullToRefreshLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	/**

@@ -35,10 +35,6 @@ public class SmartRecycleView extends FrameLayout {
 	private boolean loadingMore;
 	private boolean hasMore = true;
 
-	public SmartRecycleView(Context context) {
-		this(context, null);
-	}
-
 	public SmartRecycleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		refreshLayout = new PullToRefreshLayout(context);
