@@ -413,7 +413,7 @@ public class TripJobsTest {
             ((RatingBar) rows.getChildAt(i).findViewById(R.id.rb_evaluate_star)).setRating(i == 5 ? 5 : 4);
         }
         click(evaluation.findViewById(R.id.tv_mytrip_detials_next));
-        AppFixture.await(evaluation::isFinishing);
+        AppFixture.await(() -> evaluation.isFinishing() && store.evaluations.stream().anyMatch(e -> e.userID.equals(o.userID)));
         synchronized (store) {
             TripApi.Evaluation stored = store.evaluations.stream().filter(e -> e.userID.equals(o.userID)).findFirst().get();
             assertEquals("101", stored.proID);
