@@ -395,6 +395,7 @@ public class BookingJobsTest {
         WebView page = bank.findViewById(R.id.webview);
         AppFixture.await(() -> shadowOf(page).getLastLoadData() != null);
         assertTrue(Browser.follow(page).contains("支付未完成"));
+        ShadowToast.reset();
         cmb.pause().stop().restart();
         awaitToast("支付失败");
         assertEquals("0", store.order(cmbNo).orderState);

@@ -524,7 +524,8 @@ public class CircleJobsTest {
                 .putExtra("type", 4).putExtra("hodoid", "3"));
         typePost(record, "第三天记录", "参观了博物馆");
         record.findViewById(R.id.ll_right).performClick();
-        awaitToast("提交成功");
+        await(() -> postTitled("第三天记录") != null);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", postTitled("第三天记录").hodoid);
         assertEquals(me.userID, postTitled("第三天记录").userID);
     }
