@@ -59,6 +59,9 @@ public class BookingJobsTest {
 
     /** A new user of the server, signed in as the app stores it after a login. */
     private Store.User loggedIn() {
+        // the user allowed what the traveller form asks for, so no permission dialog comes between the screens
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
         Store.User u = new Store.User();
         synchronized (store) {
             int id = 10000;
