@@ -2,7 +2,7 @@ package com.elsanix.myframe.utils;
 
 import android.content.Context;
 
-import com.lidroid.mutils.MUtils;
+import com.elsanix.myframe.MyApplication;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
 public class FileUtils {
 
     public static File getH5Dir(Context context) {
-        return new File(MUtils.getMUtils().getPath(context), "h5");
+        return new File(((MyApplication) context.getApplicationContext()).getPath(), "h5");
     }
 
     /** The package's index.html, at its top or in a folder at its top; null before the download. */
