@@ -72,21 +72,12 @@ public class AccountJobsTest {
     /** A new user of the server with this password. */
     private static Store.User newUser(String pwd) {
         Store store = store();
-        Store.User u = new Store.User();
         synchronized (store) {
-            int id = 10000;
-            for (Store.User o : store.users) {
-                id = Math.max(id, Integer.parseInt(o.userID));
-            }
-            u.userID = String.valueOf(id + 1);
-            u.tel = newPhone();
+            Store.User u = store.addUser(newPhone());
             u.pwd = pwd;
             u.nickName = "家长" + u.userID;
-            u.state = "0";
-            u.idEncrypt = "e" + u.userID;
-            store.users.add(u);
+            return u;
         }
-        return u;
     }
 
     /** Signed in as the app stores it after a login. */

@@ -62,16 +62,10 @@ public class BookingJobsTest {
         // the user allowed what the traveller form asks for, so no permission dialog comes between the screens
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO);
-        Store.User u = new Store.User();
+        Store.User u;
         synchronized (store) {
-            int id = 10000;
-            for (Store.User o : store.users) {
-                id = Math.max(id, Integer.parseInt(o.userID));
-            }
-            u.userID = String.valueOf(id + 1);
-            u.tel = String.format("1596%07d", (ProcessHandle.current().pid() * 100 + users++) % 10000000);
+            u = store.addUser(String.format("1596%07d", (ProcessHandle.current().pid() * 100 + users++) % 10000000));
             u.nickName = "家长" + u.userID;
-            store.users.add(u);
         }
         UserBean bean = new UserBean();
         bean.setUserID(u.userID);

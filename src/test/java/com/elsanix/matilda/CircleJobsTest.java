@@ -91,16 +91,10 @@ public class CircleJobsTest {
     private static Store.User user(String nick, String school) {
         Store store = store();
         synchronized (store) {
-            int id = 10000;
-            for (Store.User o : store.users) {
-                id = Math.max(id, Integer.parseInt(o.userID));
-            }
-            Store.User u = new Store.User();
-            u.userID = String.valueOf(id + 1);
+            Store.User u = store.addUser("");
             u.tel = "1390000" + u.userID.substring(1);
             u.nickName = nick;
             u.school = school;
-            store.users.add(u);
             users.add(u.userID);
             return u;
         }

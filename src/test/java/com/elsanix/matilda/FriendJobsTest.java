@@ -48,17 +48,10 @@ public class FriendJobsTest {
 
     private Store.User user(String nick) {
         synchronized (store) {
-            int id = 10000;
-            for (Store.User o : store.users) {
-                id = Math.max(id, Integer.parseInt(o.userID));
-            }
-            Store.User u = new Store.User();
-            u.userID = String.valueOf(id + 1);
+            Store.User u = store.addUser("");
             u.tel = "137" + u.userID + "000";
             u.nickName = nick;
             u.sex = "1";
-            u.hxID = "hx" + u.userID;
-            store.users.add(u);
             return u;
         }
     }

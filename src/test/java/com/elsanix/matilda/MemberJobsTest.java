@@ -86,16 +86,9 @@ public class MemberJobsTest {
 
     private Store.User user(String nick) {
         synchronized (store) {
-            int id = 10000;
-            for (Store.User o : store.users) {
-                id = Math.max(id, Integer.parseInt(o.userID));
-            }
-            Store.User u = new Store.User();
-            u.userID = String.valueOf(id + 1);
+            Store.User u = store.addUser("");
             u.tel = "139000" + u.userID;
             u.nickName = nick;
-            u.state = "0";
-            store.users.add(u);
             return u;
         }
     }

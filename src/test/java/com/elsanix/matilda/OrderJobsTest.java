@@ -78,17 +78,11 @@ public class OrderJobsTest {
     /** A new user of the server, signed in as the app does after login. */
     private static String logIn() {
         Store store = store();
-        Store.User u = new Store.User();
+        Store.User u;
         synchronized (store) {
-            int id = 10000;
-            for (Store.User o : store.users) {
-                id = Math.max(id, Integer.parseInt(o.userID));
-            }
-            u.userID = String.valueOf(id + 1);
+            u = store.addUser("");
             u.tel = "1360000" + u.userID.substring(1);
             u.nickName = "家长" + u.userID;
-            u.state = "0";
-            store.users.add(u);
         }
         app().setC(u.userID);
         return u.userID;

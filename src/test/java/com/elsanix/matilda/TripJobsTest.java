@@ -80,16 +80,10 @@ public class TripJobsTest {
 
     private Store.User user() {
         synchronized (store) {
-            int id = 10000;
-            for (Store.User o : store.users) {
-                id = Math.max(id, Integer.parseInt(o.userID));
-            }
-            Store.User u = new Store.User();
-            u.userID = String.valueOf(id + 1);
+            Store.User u = store.addUser("");
             u.tel = "139100" + u.userID;
             u.nickName = "营员" + u.userID;
             u.state = "1";
-            store.users.add(u);
             return u;
         }
     }

@@ -152,7 +152,7 @@ public class Store {
         return null;
     }
 
-    User addUser(String tel) {
+    public User addUser(String tel) {
         User u = new User();
         int id = 10000;
         for (User o : users) {
