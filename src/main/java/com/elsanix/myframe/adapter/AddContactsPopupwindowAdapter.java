@@ -43,6 +43,7 @@ public class AddContactsPopupwindowAdapter<T extends ContactsInformationBean.Dat
 	public void setList(List<T> list) {
 		this.mList = null;
 		this.mList = list;
+		lmap.clear();
 		notifyDataSetChanged();
 	}
 	
@@ -91,9 +92,9 @@ public class AddContactsPopupwindowAdapter<T extends ContactsInformationBean.Dat
 		// The check box is set on every call, so it follows the bean's isChecked value even when
 		// the row comes from lmap.
 		if(mList.get(position).isChecked() ){
-			viewHolder.choice.setChecked(false);
+			viewHolder.choice.setChecked(true);
 		}else {	
-		    viewHolder.choice.setChecked(true);
+		    viewHolder.choice.setChecked(false);
 		}
 	
 		return view;
