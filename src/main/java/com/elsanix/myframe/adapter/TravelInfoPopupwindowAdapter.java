@@ -44,6 +44,7 @@ public class TravelInfoPopupwindowAdapter<T extends ContactsInformationBean.Data
 	public void setList(List<T> list) {
 		this.mList = null;
 		this.mList = list;
+		lmap.clear();
 		notifyDataSetChanged();
 	}
 	
@@ -84,8 +85,8 @@ public class TravelInfoPopupwindowAdapter<T extends ContactsInformationBean.Data
             		viewHolder.sex.setText("男");
                 }
             }
-            // These fields are filled only when the row is first created; a cached row keeps them
-            // after setList.
+            // These fields are filled only when the row is first created; setList clears the cache
+            // so rows are rebuilt for a new list.
             viewHolder.name.setText(mList.get(position).getName());
             viewHolder.card_id.setText(mList.get(position).getUsercard());
             viewHolder.card.setText("身份证");
@@ -99,9 +100,9 @@ public class TravelInfoPopupwindowAdapter<T extends ContactsInformationBean.Data
 		// The check box is set on every call from the bean's isChecked value, including rows from
 		// lmap.
 		if(mList.get(position).isChecked() ){
-			viewHolder.choice.setChecked(false);
+			viewHolder.choice.setChecked(true);
 		}else {	
-		    viewHolder.choice.setChecked(true);
+		    viewHolder.choice.setChecked(false);
 		}
 
 		return view;
