@@ -18,7 +18,7 @@ public class ClassAdapter<T extends NationsBean> extends BaseListAdapter<T> {
 	//返回的数据大小
 	@Override
 	public int getCount() {
-		return 21;
+		return super.getCount();
 	}
 
 	@Override
