@@ -178,6 +178,7 @@ public class HomeAdapter<T extends HomeRecommendBean.DataBean.RecommendInfoBean.
                         iv_satrt.setVisibility(View.GONE);
                         iv_frist.setVisibility(View.GONE);
                         ll_home_show.setVisibility(View.VISIBLE);
+                        ll_home_show.removeAllViews();
                         if (bean.getImg() != null) {
                             // imageSize is the size of the whole list and decides the margins.
                             // Four or more images are laid out like three.
@@ -236,15 +237,24 @@ public class HomeAdapter<T extends HomeRecommendBean.DataBean.RecommendInfoBean.
                 ll_product.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getProTitle())) {
                     tv_products_detials.setText(bean.getProTitle());
+                } else {
+                    tv_products_detials.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getProCity())) {
                     tv_domestic_city.setText(bean.getProCity());
+                } else {
+                    tv_domestic_city.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getProDate())) {
                     tv_domestic_time.setText(bean.getProDate());
+                } else {
+                    tv_domestic_time.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getProImg())) {
                     ImageLoaderUtils.loadImageServie(context.getResources().getString(R.string.service_host_image) + bean.getProImg(), iv_home_show_product);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(iv_home_show_product);
+                    iv_home_show_product.setImageDrawable(null);
                 }
             }
         }
