@@ -231,6 +231,8 @@ public class HomeAdapter2018 extends MultiTypeAdapter {
 
                 } else if ("3".equals(newslistBean.getNewsType())) {
                     if (!TextUtils.isEmpty(newslistBean.getFirstFrame())) {  //代表有视频
+                        ll_home_show_circledetail.setVisibility(View.VISIBLE);
+                        iv_satrt.setVisibility(View.VISIBLE);
                         iv_home_show_circledetail_one.setVisibility(View.VISIBLE);
                         iv_home_show_circledetail_two_1.setVisibility(View.GONE);
                         iv_home_show_circledetail_two_2.setVisibility(View.GONE);
@@ -239,11 +241,12 @@ public class HomeAdapter2018 extends MultiTypeAdapter {
                         iv_home_show_circledetail.setVisibility(View.GONE);
                         //加载图片
                         ImageLoaderUtils.loadImageServie(newslistBean.getFirstFrame(), iv_home_show_circledetail_one);
-                    } else if (TextUtils.isEmpty(newslistBean.getFirstFrame())) {  // 没有数据视频为空也为null
+                    } else if (newslistBean.getImg() != null) {  // 没有数据视频为空也为null
                         iv_satrt.setVisibility(View.GONE);
                         ll_home_show_circledetail.setVisibility(View.VISIBLE);
 
                         if (newslistBean.getImg().size() == 0) {
+                            ll_home_show_circledetail.setVisibility(View.GONE);
 
                         } else if (newslistBean.getImg().size() == 1) {
                             iv_home_show_circledetail_one.setVisibility(View.VISIBLE);
@@ -486,18 +489,26 @@ public class HomeAdapter2018 extends MultiTypeAdapter {
             tv_domestic_time = (TextView) helper.getView(R.id.tv_domestic_time);
             if (!TextUtils.isEmpty(proListBean.getProTitle())) {
                 tv_products_detials.setText(proListBean.getProTitle());
+            } else {
+                tv_products_detials.setText("");
             }
             if (!TextUtils.isEmpty(proListBean.getProCity())) {
                 tv_domestic_city.setText(proListBean.getProCity());
+            } else {
+                tv_domestic_city.setText("");
             }
             if (!TextUtils.isEmpty(proListBean.getProDate())) {
                 tv_domestic_time.setText(proListBean.getProDate());
+            } else {
+                tv_domestic_time.setText("");
             }
             if (!TextUtils.isEmpty(proListBean.getProImg())) {
                 // The product image value is appended to the service_host_image string resource,
                 // so getProImg must be a path relative to that host. The post images above pass
                 // their values to ImageLoaderUtils unchanged.
                 ImageLoader.getInstance().displayImage(helper.itemView.getContext().getResources().getString(R.string.service_host_image) + proListBean.getProImg(), iv_home_show, MyConfig.options);
+            } else {
+                ImageLoader.getInstance().displayImage(null, iv_home_show, MyConfig.options);
             }
             // Tapping a product opens TravelDetialsUI under the same "getProID" key that banner
             // type "2" uses.
