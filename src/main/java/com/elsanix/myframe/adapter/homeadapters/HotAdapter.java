@@ -74,29 +74,51 @@ public class HotAdapter<T extends HotMarkPostsBean.DataBean.NewsInfoBean.NewsLis
         protected void prepareData() {
             if(!TextUtils.isEmpty(bean.getTitle())){
                 tv_newsTitle.setText(bean.getTitle());
+            }else{
+                tv_newsTitle.setText("");
             }
             if(!TextUtils.isEmpty(bean.getCircle())){
                 tv_circle.setText(bean.getCircle());
+            }else{
+                tv_circle.setText("");
             }
             if (!TextUtils.isEmpty(bean.getTag())) {
                 tv_Tag.setText(bean.getTag());
+            }else{
+                tv_Tag.setText("");
             }
             if(!TextUtils.isEmpty(bean.getCommentCount())){
                 tv_CommentCount.setText(bean.getCommentCount());
+            }else{
+                tv_CommentCount.setText("");
             }
             if(!TextUtils.isEmpty(bean.getPageView())){
                 tv_pageView.setText(bean.getPageView());
+            }else{
+                tv_pageView.setText("");
             }
             if(!TextUtils.isEmpty(bean.getIntroduceNick())){
                 tv_userName.setText(bean.getIntroduceNick());
+            }else{
+                tv_userName.setText("");
             }
-            // createDate must be a decimal string that fits in a long. Long.valueOf throws
-            // NumberFormatException on null, empty or other text.
-            if(!TextUtils.isEmpty(TimeUtil.getSpaceTime(Long.valueOf(bean.getCreateDate())))){
-                tv_createDate.setText(TimeUtil.getSpaceTime(Long.valueOf(bean.getCreateDate())));
+            // createDate is a decimal string that fits in a long. Null, empty or other text makes
+            // Long.valueOf throw NumberFormatException, which is caught and leaves the date empty.
+            String spaceTime = null;
+            try {
+                spaceTime = TimeUtil.getSpaceTime(Long.valueOf(bean.getCreateDate()));
+            } catch (NumberFormatException e) {
+                spaceTime = null;
+            }
+            if(!TextUtils.isEmpty(spaceTime)){
+                tv_createDate.setText(spaceTime);
+            }else{
+                tv_createDate.setText("");
             }
             if(!TextUtils.isEmpty(bean.getRemark())){
                 tv_Content.setText(bean.getRemark());
+            }else{
+                tv_Content.setText("");
             }
             if(!TextUtils.isEmpty(bean.getIntroduceIco())){
                 // The URL is the service_host_image string with the bean's relative path appended.
@@ -106,6 +128,8 @@ public class HotAdapter<T extends HotMarkPostsBean.DataBean.NewsInfoBean.NewsLis
             // media views show.
             if (!TextUtils.isEmpty(bean.getNewsType())) {
                 if("0".equals(bean.getNewsType())){
+                    iv_satrt.setVisibility(View.GONE);
+                    iv_frist.setVisibility(View.GONE);
                     tv_circle.setVisibility(View.GONE);
                     ll_home_show.setVisibility(View.GONE);
                 }else if("1".equals(bean.getNewsType())){
@@ -116,6 +140,8 @@ public class HotAdapter<T extends HotMarkPostsBean.DataBean.NewsInfoBean.NewsLis
                     ll_home_show.setVisibility(View.GONE);
 
                 }else if("2".equals(bean.getNewsType())){
+                    iv_satrt.setVisibility(View.GONE);
+                    iv_frist.setVisibility(View.GONE);
                     tv_circle.setVisibility(View.GONE);
                     ll_home_show.setVisibility(View.VISIBLE);
                     if(bean.getImg()!=null){
