@@ -196,7 +196,7 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
                         iv_home_show_circledetail3.setVisibility(View.GONE);
                         iv_home_show_circledetail.setVisibility(View.GONE);
                         ImageLoaderUtils.loadImageServie(newslistBean.getFirstFrame(),iv_home_show_circledetail_one);
-                    }else if (TextUtils.isEmpty(newslistBean.getFirstFrame())){
+                    }else if (newslistBean.getImg()!=null){
                         iv_satrt.setVisibility(View.GONE);
                         ll_home_show_circledetail.setVisibility(View.VISIBLE);
                         if (newslistBean.getImg().size()==0){
@@ -312,6 +312,17 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
                     newslistBean = dataBean.getCircleInfo().getNewsList().get(position);
                     home_item_guanggao_rl.setVisibility(View.GONE);
                     neirong_ll.setVisibility(View.VISIBLE);
+                    if (newslistBean.getNewsType()!=null && !TextUtils.isEmpty(newslistBean.getNewsType())){
+                        if ("3".equals(newslistBean.getNewsType())){
+                            ll_home_show_rl.setVisibility(View.GONE);
+                            ll_home_show_webview.setVisibility(View.VISIBLE);
+                            ll_home_show_webview.loadData(newslistBean.getRemark(), "text/html; charset=UTF-8", null);
+                            setWebSetting(ll_home_show_webview);
+                        }else {
+                            ll_home_show_rl.setVisibility(View.VISIBLE);
+                            ll_home_show_webview.setVisibility(View.GONE);
+                        }
+                    }
                     CircleContent();
                 }
             }
@@ -319,10 +330,10 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
 
         private void setWebSetting(WebView wvContentDetails) {
             WebSettings webSettings = wvContentDetails.getSettings();
-            webSettings.setJavaScriptEnabled(true);
+            webSettings.setJavaScriptEnabled(false);
             webSettings.setPluginState(WebSettings.PluginState.ON);
-            webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-            webSettings.setAllowFileAccess(true);
+            webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+            webSettings.setAllowFileAccess(false);
             webSettings.setDefaultTextEncodingName("UTF-8");
             wvContentDetails.setBackgroundColor(0);
             wvContentDetails.setVisibility(View.VISIBLE);
