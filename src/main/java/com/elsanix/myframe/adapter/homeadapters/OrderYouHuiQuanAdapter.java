@@ -107,6 +107,8 @@ public class OrderYouHuiQuanAdapter<T extends MyDaiLingQuBean.DataBean> extends 
             vip_order_youhuiquan_rl_lingqu_tv.setVisibility(View.GONE);
             vip_order_youhuiquan_rl_use_tv.setVisibility(View.GONE);
             vip_order_youhuiquan_rl_lingqu_Check.setVisibility(View.VISIBLE);
+            vip_order_youhuiquan_rl_lingqu_Check.setOnCheckedChangeListener(null);
+            vip_order_youhuiquan_rl_lingqu_Check.setChecked(false);
             //单独设置显示
 
             if (!TextUtils.isEmpty(String.valueOf(bean.getPrice()))){
