@@ -135,6 +135,8 @@ public class SearchCommpleteAdapter<T extends HomeSearchBean.DataBean.RecommendI
                 }
                 if (!TextUtils.isEmpty(bean.getNewsType())){
                     if ("0".equals(bean.getNewsType())){
+                        iv_satrt.setVisibility(View.GONE);
+                        iv_frist.setVisibility(View.GONE);
                         tv_circle.setVisibility(View.GONE);
                         ll_home_show.setVisibility(View.GONE);
                     }else if ("1".equals(bean.getNewsType())){//1表示视频
@@ -268,11 +270,11 @@ public class SearchCommpleteAdapter<T extends HomeSearchBean.DataBean.RecommendI
                 if (!TextUtils.isEmpty(bean.getIsConcern())){
                     tv_focus_circle_isoncern.setVisibility(View.VISIBLE);
                 }
-                // The follow label is always shown. "2" means not followed and "1" means followed.
+                // The follow label is always shown. "2" or "0" means not followed and "1" means followed.
                 // A tap requests the opposite state ("1" to follow, "0" to unfollow) along with
                 // the drawable for that new state.
                 tv_focus_circle_isoncern.setVisibility(View.VISIBLE);
-                if ("2".equals(bean.getIsConcern())){
+                if ("2".equals(bean.getIsConcern()) || "0".equals(bean.getIsConcern())){
                     tv_focus_circle_isoncern.setText("未关注");
                     tv_focus_circle_isoncern.setOnClickListener(new View.OnClickListener() {
                         @Override
