@@ -42,6 +42,8 @@ public class SearchGridAdapter<T extends HotSearchBean> extends BaseGridAdapter<
         protected void prepareData() {
            if (!TextUtils.isEmpty(bean.getHotKey())){
                tv_Hot_ci.setText(bean.getHotKey());
+           }else {
+               tv_Hot_ci.setText("");
            }
             //选中状态改变颜色
             if (clickTemp==position){
