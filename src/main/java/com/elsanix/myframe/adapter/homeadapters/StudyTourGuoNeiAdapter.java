@@ -46,22 +46,28 @@ public class StudyTourGuoNeiAdapter<T extends HomeProductsBean.DataBean.ProInfoB
             super(context, layoutID);
         }
         /**
-         * Each field is written only when its value is non-empty, so an empty value leaves that
-         * view as it was.
+         * Each field is written when its value is non-empty, and an empty value clears that
+         * view.
          */
         @Override
         protected void prepareData() {
             //产品名称
             if (!TextUtils.isEmpty(bean.getProTitle())){
                tv_products_detials.setText(bean.getProTitle());
+            }else{
+                tv_products_detials.setText("");
             }
             //所在地
             if (!TextUtils.isEmpty(bean.getProCity())){
                 tv_domestic_city.setText(bean.getProCity());
+            }else{
+                tv_domestic_city.setText("");
             }
             //游玩时间
             if (!TextUtils.isEmpty(bean.getProDate())){
                 tv_domestic_time.setText(bean.getProDate());
+            }else{
+                tv_domestic_time.setText("");
             }
             //图片
             if (!TextUtils.isEmpty(bean.getProImg())){
@@ -69,6 +75,9 @@ public class StudyTourGuoNeiAdapter<T extends HomeProductsBean.DataBean.ProInfoB
                 // relative path. For example, host "h/" and path "a.jpg" give "h/a.jpg".
                 // MyConfig.options controls the display.
                 ImageLoader.getInstance().displayImage(context.getResources().getString(R.string.service_host_image)+bean.getProImg(),iv_home_show ,MyConfig.options);
+            }else{
+                ImageLoader.getInstance().cancelDisplayTask(iv_home_show);
+                iv_home_show.setImageDrawable(null);
             }
 
 
