@@ -86,10 +86,10 @@ public class ALLFocusListAdapter<T extends MyFocusCircleListBean.DataBean.Circle
             }
             //是否关注按钮的判断
             iv_focus_circle_isoncern.setVisibility(View.VISIBLE);
-            // "2" shows the follow image, and a click sends "1" with focus_already as the image to
+            // "2" or "0" shows the follow image, and a click sends "1" with focus_already as the image to
             // switch to. "1" shows focus_already, and a click sends "0" with mycircle_focus. Any
             // other value leaves the button's image and listener as they were.
-            if ("2".equals(bean.getIsConcern())) {
+            if ("2".equals(bean.getIsConcern()) || "0".equals(bean.getIsConcern())) {
                 iv_focus_circle_isoncern.setBackgroundResource(R.drawable.mycircle_focus);
                 iv_focus_circle_isoncern.setOnClickListener(new View.OnClickListener() {
                     @Override
