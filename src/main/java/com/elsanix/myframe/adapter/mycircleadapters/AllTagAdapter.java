@@ -42,12 +42,14 @@ public class AllTagAdapter extends RecyclerView.Adapter<AllTagAdapter.ViewHolder
     }
 
     /**
-     * An empty tag name leaves the holder's text as it was.
+     * An empty tag name clears the holder's text.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
          if (!TextUtils.isEmpty(data.get(position).getTagName())){
              holder.tv_grid_show_title.setText(data.get(position).getTagName());
+         } else {
+             holder.tv_grid_show_title.setText("");
          }
 
 
