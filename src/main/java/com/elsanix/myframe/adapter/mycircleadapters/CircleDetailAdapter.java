@@ -100,8 +100,8 @@ public class CircleDetailAdapter<T extends CircleDetailBean.DataBean.CircleInfoB
                     ll_home_show_circledetail.setVisibility(View.VISIBLE);
                     iv_satrt.setVisibility(View.VISIBLE);
                     // Video posts use only the single large slot, which shows the first frame with
-                    // the play icon on top. When firstFrame is empty, the image slots are not
-                    // touched here.
+                    // the play icon on top. When firstFrame is empty, the media container and the
+                    // play icon are hidden.
                     if (!TextUtils.isEmpty(((CircleDetailBean.DataBean.CircleInfoBean.NewsListBean) bean).getFirstFrame())) {
                         // Every slot's visibility is set explicitly because rows are recycled. A
                         // row that last showed two or three images would otherwise keep those
@@ -113,6 +113,9 @@ public class CircleDetailAdapter<T extends CircleDetailBean.DataBean.CircleInfoB
                         iv_home_show_circledetail3.setVisibility(View.GONE);
                         iv_home_show_circledetail.setVisibility(View.GONE);
                         ImageLoaderUtils.loadImageServie(((CircleDetailBean.DataBean.CircleInfoBean.NewsListBean) bean).getFirstFrame(), iv_home_show_circledetail_one);
+                    } else {
+                        ll_home_show_circledetail.setVisibility(View.GONE);
+                        iv_satrt.setVisibility(View.GONE);
                     }
                 } else if ("2".equals(((CircleDetailBean.DataBean.CircleInfoBean.NewsListBean) bean).getNewsType())) {
                     ll_home_show_circledetail.setVisibility(View.VISIBLE);
