@@ -75,6 +75,8 @@ public class ClubMemberAdapter<T extends MyCamperBean.DataBean.CampersInfoBean.C
                 iv_mycircle_myclubcircle_followsex.setText ("男");
             }else if ("0".equals (bean.getCampersSex ())){
                 iv_mycircle_myclubcircle_followsex.setText ("女");
+            }else{
+                iv_mycircle_myclubcircle_followsex.setText ("");
             }
             if (TextUtils.isEmpty (bean.getCampersSex ())){
                 iv_mycircle_myclubcircle_followsex.setVisibility (View.GONE);
@@ -97,7 +99,7 @@ public class ClubMemberAdapter<T extends MyCamperBean.DataBean.CampersInfoBean.C
             }else{
                 iv_mycircle_myclubcircle_followgrade.setVisibility (View.GONE);
             }
-            // When identity is null, the tag layout is left as it was.
+            // When identity is null, the old tags are cleared.
             if (bean.getIdentity ()!=null) {
                 // 身份以逗号分隔，逐个生成标签
                 mTags = bean.getIdentity().split(",");
@@ -133,6 +135,8 @@ public class ClubMemberAdapter<T extends MyCamperBean.DataBean.CampersInfoBean.C
                         xcl_shenfen.addView(tv, lps);
                     }
                 }
+            } else {
+                xcl_shenfen.removeAllViews();
             }
             // The avatar URL is the image host string directly followed by campersIcon, with no
             // separator added. campersIcon is expected to be a path relative to that host.
