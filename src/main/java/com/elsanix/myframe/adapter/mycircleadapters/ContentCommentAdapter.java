@@ -112,6 +112,8 @@ public class ContentCommentAdapter<T extends CommentListBean.DataBean.ReplayInfo
             }
             if (!TextUtils.isEmpty(bean.getCommentText())) {
                 tv_contentdetail_commentlist_content.setText(bean.getCommentText());
+            } else {
+                tv_contentdetail_commentlist_content.setText("");
             }
             if (!TextUtils.isEmpty(String.valueOf(bean.getZanCount()))) {
                 tv_contentdetail_commentlist_zan.setText(String.valueOf(bean.getZanCount()));
@@ -211,7 +213,7 @@ public class ContentCommentAdapter<T extends CommentListBean.DataBean.ReplayInfo
             if ((b & 0xc0) == 0x80) { // 10xxxxxx (continuation byte)
                 sumb = (sumb << 6) | (b & 0x3f); // Add 6 bits to sumb
                 if (--more == 0)
-                    sbuf.append((char) sumb); // Add char to sbuf
+                    if (Character.isValidCodePoint(sumb)) sbuf.appendCodePoint(sumb); else sbuf.append((char) sumb); // Add char to sbuf
             } else if ((b & 0x80) == 0x00) { // 0xxxxxxx (yields 7 bits)
                 sbuf.append((char) b); // Store in sbuf
             } else if ((b & 0xe0) == 0xc0) { // 110xxxxx (yields 5 bits)
