@@ -85,7 +85,7 @@ public class MyCircleDynamicAdapter extends MyBaseAdapter<MyDynamicBean.DataBean
             ImageLoader.getInstance().displayImage(mList.get(position).getIntroduceIco(), myCircleDynamicHolder.iv_home_head, MyConfig.optionsRound);
         else
             myCircleDynamicHolder.iv_home_head.setImageResource(R.drawable.default_user);
-        // Only newsType "0", "1" and "2" change the image block and the play icon. An empty or
+        // Only newsType "0", "1", "2" and "3" change the image block and the play icon. An empty or
         // other value leaves them as this view last had them.
         if (!TextUtils.isEmpty(mList.get(position).getNewsType())) {
             if ("0".equals(mList.get(position).getNewsType())) {//文字
@@ -97,8 +97,8 @@ public class MyCircleDynamicAdapter extends MyBaseAdapter<MyDynamicBean.DataBean
             } else if ("1".equals(mList.get(position).getNewsType())) {//视频
                 myCircleDynamicHolder.ll_home_show_circledetail.setVisibility(View.VISIBLE);
                 myCircleDynamicHolder.iv_satrt.setVisibility(View.VISIBLE);
-                // When a video has no first frame, only the container and play icon are set. The
-                // child image views keep their previous visibility and image.
+                // When a video has no first frame, the container and play icon are shown and all
+                // child image views are hidden.
                 if (!TextUtils.isEmpty(mList.get(position).getFirstFrame())) {
                     // Every layout branch sets all six image views, either visible or gone.
                     // Exactly one layout shows, whichever layout this view had before.
@@ -110,6 +110,13 @@ public class MyCircleDynamicAdapter extends MyBaseAdapter<MyDynamicBean.DataBean
                     myCircleDynamicHolder.iv_home_show_circledetail.setVisibility(View.GONE);
 
                     ImageLoaderUtils.loadImageServie(mList.get(position).getFirstFrame(), myCircleDynamicHolder.iv_home_show_circledetail_one);
+                } else {
+                    myCircleDynamicHolder.iv_home_show_circledetail_one.setVisibility(View.GONE);
+                    myCircleDynamicHolder.iv_home_show_circledetail_two_1.setVisibility(View.GONE);
+                    myCircleDynamicHolder.iv_home_show_circledetail_two_2.setVisibility(View.GONE);
+                    myCircleDynamicHolder.iv_home_show_circledetail2.setVisibility(View.GONE);
+                    myCircleDynamicHolder.iv_home_show_circledetail3.setVisibility(View.GONE);
+                    myCircleDynamicHolder.iv_home_show_circledetail.setVisibility(View.GONE);
                 }
             } else if ("2".equals(mList.get(position).getNewsType())) {//图片
                 myCircleDynamicHolder.ll_home_show_circledetail.setVisibility(View.VISIBLE);
@@ -150,8 +157,14 @@ public class MyCircleDynamicAdapter extends MyBaseAdapter<MyDynamicBean.DataBean
                         ImageLoader.getInstance().displayImage(mList.get(position).getImg().get(0).getUrl(), myCircleDynamicHolder.iv_home_show_circledetail, MyConfig.options);
                         ImageLoader.getInstance().displayImage(mList.get(position).getImg().get(1).getUrl(), myCircleDynamicHolder.iv_home_show_circledetail2, MyConfig.options);
                         ImageLoader.getInstance().displayImage(mList.get(position).getImg().get(2).getUrl(), myCircleDynamicHolder.iv_home_show_circledetail3, MyConfig.options);
-                    } else if ("3".equals(mList.get(position).getNewsType())) {
+                    } else if (mList.get(position).getImg().size() == 0) {
+                        myCircleDynamicHolder.ll_home_show_circledetail.setVisibility(View.GONE);
+                    }
+                }
+            } else if ("3".equals(mList.get(position).getNewsType())) {
                         if (!TextUtils.isEmpty(mList.get(position).getFirstFrame())) {
+                            myCircleDynamicHolder.ll_home_show_circledetail.setVisibility(View.VISIBLE);
+                            myCircleDynamicHolder.iv_satrt.setVisibility(View.VISIBLE);
                             myCircleDynamicHolder.iv_home_show_circledetail_one.setVisibility(View.VISIBLE);
                             myCircleDynamicHolder.iv_home_show_circledetail_two_1.setVisibility(View.GONE);
                             myCircleDynamicHolder.iv_home_show_circledetail_two_2.setVisibility(View.GONE);
@@ -163,7 +176,7 @@ public class MyCircleDynamicAdapter extends MyBaseAdapter<MyDynamicBean.DataBean
                         } else if (TextUtils.isEmpty(mList.get(position).getFirstFrame())) {
                             myCircleDynamicHolder.iv_satrt.setVisibility(View.GONE);
                             myCircleDynamicHolder.ll_home_show_circledetail.setVisibility(View.VISIBLE);
-                            if (mList.get(position).getImg().size() != 0) {
+                            if (mList.get(position).getImg() != null && mList.get(position).getImg().size() != 0) {
                                 if (mList.get(position).getImg().size() == 1) {
                                     myCircleDynamicHolder.iv_home_show_circledetail_one.setVisibility(View.VISIBLE);
                                     myCircleDynamicHolder.iv_home_show_circledetail_two_1.setVisibility(View.GONE);
@@ -192,12 +205,10 @@ public class MyCircleDynamicAdapter extends MyBaseAdapter<MyDynamicBean.DataBean
                                     ImageLoaderUtils.loadImageServie(mList.get(position).getImg().get(1).getUrl(), myCircleDynamicHolder.iv_home_show_circledetail2);
                                     ImageLoaderUtils.loadImageServie(mList.get(position).getImg().get(2).getUrl(), myCircleDynamicHolder.iv_home_show_circledetail3);
                                 }
+                            } else {
+                                myCircleDynamicHolder.ll_home_show_circledetail.setVisibility(View.GONE);
                             }
                         }
-                    } else if (mList.get(position).getImg().size() == 0) {
-                        myCircleDynamicHolder.ll_home_show_circledetail.setVisibility(View.GONE);
-                    }
-                }
             }
         }
     }
