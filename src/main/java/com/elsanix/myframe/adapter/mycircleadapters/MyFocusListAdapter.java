@@ -65,22 +65,33 @@ public class MyFocusListAdapter<T extends MyFocusCircleListBean.DataBean.CircleI
 
         @Override
         protected void prepareData() {
-            // These fields have no else branch, so an empty value leaves whatever text or icon
-            // this view showed for an earlier bean.
+            // An empty value clears the field, so no text or icon from an earlier bean remains
+            // on this view.
             if (!TextUtils.isEmpty(bean.getCircleName())) {
                 iv_focus_circle_circlename.setText(bean.getCircleName());
+            } else {
+                iv_focus_circle_circlename.setText("");
             }
             if (!TextUtils.isEmpty(bean.getCircleSlogan())) {
                 iv_focus_circle_circleslogan.setText(bean.getCircleSlogan());
+            } else {
+                iv_focus_circle_circleslogan.setText("");
             }
             if (!TextUtils.isEmpty(bean.getNewsCount())) {
                 iv_focus_circle_newscount.setText(bean.getNewsCount());
+            } else {
+                iv_focus_circle_newscount.setText("");
             }
             if (!TextUtils.isEmpty(bean.getLoverCount())) {
                 iv_focus_circle_lovercount.setText(bean.getLoverCount());
+            } else {
+                iv_focus_circle_lovercount.setText("");
             }
             if (!TextUtils.isEmpty(bean.getCircleIcon())){
                 ImageLoader.getInstance().displayImage(bean.getCircleIcon(), iv_focus_circle_circleIcon, MyConfig.optionsRound);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_focus_circle_circleIcon);
+                iv_focus_circle_circleIcon.setImageResource(R.drawable.default_image);
             }
 
             iv_focus_circle_isoncern.setVisibility(View.VISIBLE);
