@@ -95,9 +95,9 @@ public class ChoseTitleRecyclerAdapter extends RecyclerView.Adapter<ChoseTitleRe
         @Override
         public boolean onLongClick(View v) {
             itemClickListener.onItemLongClick(getLayoutPosition(),v);
-            // Returning false leaves the long press unconsumed, so onClick also fires when the
+            // Returning true consumes the long press, so onClick does not fire when the
             // finger lifts.
-            return false;
+            return true;
         }
     }
 }
