@@ -60,6 +60,7 @@ public class MyTripPingJiaAdapter<T extends CourseTaskBean.DataBean.RouteEvaluat
                 // Each pass redraws this row's chips from bean. routeBean only decides whether a
                 // pass runs, so chips show only if this row and at least one list item have
                 // non-null tags.
+                xfl_user_info.removeAllViews();
                 for (T routeBean : getList()) {
 
                     if (routeBean.getTags() != null && bean.getTags() != null) {
