@@ -121,15 +121,15 @@ public class NewTripDetailsMyCampersAdapter extends BaseAdapter {
             } else {
                 viewHolder.newtripdetails_mycampers_fudao_tv.setVisibility(View.GONE);
             }
-            // Sex "1" gets the male icon. "0" gets the girl icon with its height taken from
-            // dimens. Any other value keeps the layout's default image.
+            // Sex "1" gets the male icon. "0" gets the girl icon with its width and height taken
+            // from dimens. Any other value keeps the layout's default image.
             if ("1".equals(mList.get(i).getCampersSex())) {
                 //性别 1 为男孩
                 viewHolder.newtripdetails_mycampers_sex_img.setImageResource(R.drawable.male);
             } else if ("0".equals(mList.get(i).getCampersSex())) {
                 //性别 0 为女孩
                 ViewGroup.LayoutParams layoutParams = viewHolder.newtripdetails_mycampers_sex_img.getLayoutParams();
-                layoutParams.height = Utils.getUtils().getDimen(context, R.dimen.dm015);
+                layoutParams.width = Utils.getUtils().getDimen(context, R.dimen.dm015);
                 layoutParams.height = Utils.getUtils().getDimen(context, R.dimen.dm025);
                 viewHolder.newtripdetails_mycampers_sex_img.setLayoutParams(layoutParams);
                 viewHolder.newtripdetails_mycampers_sex_img.setImageResource(R.drawable.girl);
