@@ -108,6 +108,7 @@ public class OrderDetailsAdapter<T extends OrderWriterBean> extends BaseListAdap
             // a neighbour's.
             mlvOrderListItemAdapter = new MlvOrderListItemAdapter();
             mlvOrderListItemAdapter.setList(list.get(position).getLinkMan());//设置数据源
+            mlvOrderListItemAdapter.parentPosition = position;
             mlv_order_listitem.setAdapter(mlvOrderListItemAdapter);
             mlvOrderListItemAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -159,6 +160,7 @@ public class OrderDetailsAdapter<T extends OrderWriterBean> extends BaseListAdap
     class MlvOrderListItemAdapter<T extends OrderWriterBean.ContactsBean> extends BaseListAdapter<T> {
         private String initJson;
         private List<OrderWriterBean> orderWriterBeanList = new ArrayList<>();
+        private int parentPosition;
 
         @Override
         protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
@@ -227,9 +229,9 @@ public class OrderDetailsAdapter<T extends OrderWriterBean> extends BaseListAdap
                             Log.i("initJson", initJson + "----");
                         }
                         // Storage is rewritten only when that entry has a non-empty contact list.
-                        if (orderWriterBeanList.get(position).getLinkMan() != null && orderWriterBeanList.get(position).getLinkMan().size() != 0) {
+                        if (orderWriterBeanList.size() > parentPosition && orderWriterBeanList.get(parentPosition).getLinkMan() != null && orderWriterBeanList.get(parentPosition).getLinkMan().size() != 0) {
 
-                            orderWriterBeanList.get(position).getLinkMan().remove(position);
+                            orderWriterBeanList.get(parentPosition).getLinkMan().remove(position);
                             //转换成json字符串
                             String jsons = JSON.toJSONString(orderWriterBeanList);
                             MUtils.getMUtils().setShared(getProID, jsons);
