@@ -172,9 +172,9 @@ public class CollectDynamicAdapter<T extends CollectDynamicBean.DataBean.Dynamic
                 // An empty nickname is shown as "匿名".
                 tv_userName.setText("匿名");
             }
-            // createDate must be a decimal number string; any other value except "" makes
+            // createDate must be a decimal number string; any other value except null or "" makes
             // Long.valueOf throw.
-            if (!"".equals(bean.getCreateDate())) {
+            if (!TextUtils.isEmpty(bean.getCreateDate())) {
                 tv_createDate.setText(TimeUtil.getSpaceTime(Long.valueOf(bean.getCreateDate())));
             }
 
