@@ -1,6 +1,7 @@
 package com.elsanix.myframe.adapter.vipadapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,10 @@ public class MyExpressAdapter<T extends MyExpressBean.DataBeanX.DataBean> extend
             holder.express_tv = (TextView) convertView.findViewById(R.id.express_tv);
             holder.express_first_line = convertView.findViewById(R.id.express_first_line);
             holder.express_second_line = convertView.findViewById(R.id.express_second_line);
+            holder.tv_colors = holder.express_tv.getTextColors();
+            holder.position_colors = holder.express_position.getTextColors();
+            holder.time_colors = holder.express_time.getTextColors();
+            holder.hour_colors = holder.express_hour.getTextColors();
             notifyDataSetChanged();
             convertView.setTag(holder);
         } else {
@@ -78,6 +83,8 @@ public class MyExpressAdapter<T extends MyExpressBean.DataBeanX.DataBean> extend
         if (position == mList.size() - 1) {
             //设置最后一行数据第二根线为透明
             holder.express_second_line.setVisibility(View.INVISIBLE);
+        } else {
+            holder.express_second_line.setVisibility(View.VISIBLE);
         }
         // The second entry (position 1) shows all four texts in #fac02d.
         if (position == 1) {
@@ -86,6 +93,11 @@ public class MyExpressAdapter<T extends MyExpressBean.DataBeanX.DataBean> extend
             holder.express_position.setTextColor(Color.parseColor("#fac02d"));
             holder.express_time.setTextColor(Color.parseColor("#fac02d"));
             holder.express_hour.setTextColor(Color.parseColor("#fac02d"));
+        } else {
+            holder.express_tv.setTextColor(holder.tv_colors);
+            holder.express_position.setTextColor(holder.position_colors);
+            holder.express_time.setTextColor(holder.time_colors);
+            holder.express_hour.setTextColor(holder.hour_colors);
         }
 
         //设置图标
@@ -110,6 +122,8 @@ public class MyExpressAdapter<T extends MyExpressBean.DataBeanX.DataBean> extend
             // Every other row shows the status, the context text and an arrow icon.
             holder.express_tv.setText(mList.get(position).getStatus());
             holder.express_img.setImageResource(R.drawable.arrow);
+            holder.express_time.setVisibility(View.VISIBLE);
+            holder.express_hour.setVisibility(View.VISIBLE);
             // The time is split at spaces. A value "A B" puts A in the time view and B in the hour
             // view.
             try {
@@ -134,5 +148,9 @@ public class MyExpressAdapter<T extends MyExpressBean.DataBeanX.DataBean> extend
         private TextView express_tv;
         private View express_second_line;
         private View express_first_line;
+        private ColorStateList tv_colors;
+        private ColorStateList position_colors;
+        private ColorStateList time_colors;
+        private ColorStateList hour_colors;
     }
 }
