@@ -41,6 +41,7 @@ public class MyExpressPopupwindowAdapter<T extends MyMaterialBean.DataBean.Mater
     public void setList(List<T> list) {
         mList = null;
         mList = list;
+        lmap.clear();
         notifyDataSetChanged();
     }
 
