@@ -29,6 +29,11 @@ public class MyGuanZhuAdapter<T extends MyFocusUserBean.DataBean.FollowInfoBean.
     public Trans trans;
 
     /**
+     * Layouts currently open in any row of this adapter.
+     */
+    private final ArrayList<SwipeLayout> openSwipeLayouts = new ArrayList<>();
+
+    /**
      * The callback is required. The click handler calls it without a null check.
      */
     public MyGuanZhuAdapter(Trans trans) {
@@ -121,10 +126,10 @@ public class MyGuanZhuAdapter<T extends MyFocusUserBean.DataBean.FollowInfoBean.
         }
 
         /**
-         * Holds the layouts this holder has been told are open. The contains checks keep each one
-         * in the list at most once.
+         * Holds the layouts any holder of this adapter has been told are open. The contains checks
+         * keep each one in the list at most once.
          */
-        private ArrayList<SwipeLayout> swipeLayouts = new ArrayList<>();
+        private ArrayList<SwipeLayout> swipeLayouts = openSwipeLayouts;
 
         @Override
         public void onClose(SwipeLayout swipeLayout) {
@@ -146,7 +151,7 @@ public class MyGuanZhuAdapter<T extends MyFocusUserBean.DataBean.FollowInfoBean.
         }
 
         /**
-         * Starting to open a layout first closes every layout recorded as open in this holder.
+         * Starting to open a layout first closes every layout recorded as open in this adapter.
          */
         @Override
         public void onStartOpen(SwipeLayout swipeLayout) {
