@@ -96,9 +96,11 @@ public class MyMessageAdapter extends BaseAdapter {
         });
 
         // The message time must be a numeric string, since Long.parseLong throws on anything else.
-        // An empty value skips the update, and the view keeps its previous text.
+        // An empty value clears the text.
         if (!TextUtils.isEmpty(list.get(position).getMessageTime())) {
             holder.tv_vip_message_time.setText(TimeUtil.getSpaceTime(Long.parseLong(list.get(position).getMessageTime())));
+        } else {
+            holder.tv_vip_message_time.setText("");
         }
         // setChecked does not fire an OnClickListener, so restoring the saved state does not write
         // it back again.
