@@ -105,11 +105,15 @@ public class VipInvoiceAdapter<T extends MyVipInvoiceBean.DataBean.InvoiceListBe
 		private TextView invoice_list_item_zhuangtai;//待开票
 		@ViewInject(R.id.invoice_list_item_zhuangtai_wangcheng)
 		private TextView invoice_list_item_zhuangtai_wangcheng;//完成
+		private CharSequence wangchengText;
 		public ViewHolder(Context context, int layoutID) {
 			super(context, layoutID);
 		}
 		@Override
 		protected void prepareData() {
+			if (wangchengText == null) {
+				wangchengText = invoice_list_item_zhuangtai_wangcheng.getText();
+			}
 			//发票编号
 			if (!TextUtils.isEmpty(bean.getInvoiceNo())) {
 				invoice_list_item_bianhao.setText(bean.getInvoiceNo());
@@ -157,6 +161,7 @@ public class VipInvoiceAdapter<T extends MyVipInvoiceBean.DataBean.InvoiceListBe
 				case "2":
 					invoice_list_item_zhuangtai.setVisibility(View.GONE);
 					invoice_list_item_zhuangtai_wangcheng.setVisibility(View.VISIBLE);
+					invoice_list_item_zhuangtai_wangcheng.setText(wangchengText);
 					break;
 				// State 3 reuses the completed label with rejection text. States other than 1, 2
 				// and 3 leave both labels as they were.
