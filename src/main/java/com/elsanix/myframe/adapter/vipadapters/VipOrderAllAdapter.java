@@ -89,6 +89,7 @@ public class VipOrderAllAdapter extends BaseAdapter implements ExpressConfirmUIP
     public VipOrderAllAdapter(List<MyOrderBean.DataBean.OrderInfoBean.OrderListBean> mList, Context context) {
         this.mList = mList;
         this.context = context;
+        sdf = new SimpleDateFormat("yyyy-MM-dd");
         inflater = LayoutInflater.from(context);
     }
 
@@ -235,7 +236,7 @@ public class VipOrderAllAdapter extends BaseAdapter implements ExpressConfirmUIP
         // The whole express block is hidden on every bind. The checks below only switch its
         // children.
         viewHolder.express.setVisibility(View.GONE);
-        if(!TextUtils.isEmpty(String.valueOf(mList.get(position).getOrderNo()))){
+        if(!TextUtils.isEmpty(mList.get(position).getOrderNo())){
             viewHolder.vip_order_item_ordernum.setText(String.valueOf(mList.get(position).getOrderNo()));
         }
         if(!TextUtils.isEmpty(mList.get(position).getOrderTitle())){
@@ -338,14 +339,14 @@ public class VipOrderAllAdapter extends BaseAdapter implements ExpressConfirmUIP
                             //确定
                             case R.id.tv_vip_myorder_iscancle_yes:
                                 // onCancel is only called for an order in state "0". The success
-                                // toast below shows after any confirm, whatever the state.
+                                // toast shows only when onCancel is called.
                                 if(!TextUtils.isEmpty(mList.get(position).getOrderNo())){
                                    if ("0".equals(mList.get(position).getOrderState())){
                                        getFresh.onCancel(mList.get(position).getOrderNo());
+                                       Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
                                    }
                                 }
                                 cancleOrderComments.dismiss();
-                                Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
                                 break;
                         }
                     }
