@@ -126,6 +126,9 @@ public class VipOrderCancleAdapter<T extends MyOrderBean.DataBean.OrderInfoBean.
             //图片
             if (!TextUtils.isEmpty(bean.getOrderImage())) {
                 ImageLoader.getInstance().displayImage(bean.getOrderImage(), vip_order_item_image, MyConfig.options);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(vip_order_item_image);
+                vip_order_item_image.setImageDrawable(null);
             }
             // Cancelled orders cannot be paid or cancelled again, so both buttons are hidden and
             // only delete is shown.
