@@ -27,8 +27,8 @@ import com.elsanix.myframe.ui.vip.uip.VipOrderLingQuYouHuiQuanTestP;
 public class VipOrderDaiLingQuAdapter<T extends MyDaiLingQuBean.DataBean> extends BaseListAdapter<T> {
 
     /**
-     * One flag for the whole adapter, not one per row. A tap on any row's details bar uses the
-     * value left by the last tap on any other row.
+     * One flag for the whole adapter, not one per row. It records the last tap on any row's
+     * details bar and does not decide what a tap does.
      */
     private boolean isShow = false;
 
@@ -173,6 +173,7 @@ public class VipOrderDaiLingQuAdapter<T extends MyDaiLingQuBean.DataBean> extend
                 String[] split = bean.getDescript().trim().split(";");
                 if (split.length > 0) {
                     vip_order_youhuiquan_rl_ll_tv1.setText(split[0]);
+                    vip_order_youhuiquan_rl_ll_tv2.setText("");
                     if (split.length > 1 && split.length<=2) {
                         vip_order_youhuiquan_rl_ll_tv2.setText(split[1]);
                     }
@@ -182,17 +183,17 @@ public class VipOrderDaiLingQuAdapter<T extends MyDaiLingQuBean.DataBean> extend
             vip_order_youhuiquan_rl_xiangqing_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // setChecked runs with the old flag before it is flipped. The panel and arrow
+                    // The row's own panel visibility decides the toggle. The panel and arrow
                     // therefore agree, and the next tap does the opposite.
-                    if (isShow) {
+                    if (vip_order_youhuiquan_rl_ll.getVisibility() != View.VISIBLE) {
                         //有布局展示
                         vip_order_youhuiquan_rl_ll.setVisibility(View.VISIBLE);
-                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(isShow);
+                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(true);
                         isShow = false;
                     } else {
                         // 布局隐藏
                         vip_order_youhuiquan_rl_ll.setVisibility(View.GONE);
-                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(isShow);
+                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(false);
                         isShow = true;
                     }
                 }
