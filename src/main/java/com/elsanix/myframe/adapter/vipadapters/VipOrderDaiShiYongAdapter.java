@@ -30,8 +30,8 @@ public class VipOrderDaiShiYongAdapter<T extends MyDaiLingQuBean.DataBean> exten
     private VipOrderShiYongYouHuiQuanP vipOrderLingQuYouHuiQuanP;
 
     /**
-     * One flag for the whole adapter, not one per row. A tap on any row's details bar uses the
-     * value left by the last tap on any other row.
+     * One flag for the whole adapter, not one per row. A tap on a row's details bar reads that
+     * row's own arrow checkbox instead of this flag.
      */
     private boolean isShow = false;
 
@@ -91,6 +91,7 @@ public class VipOrderDaiShiYongAdapter<T extends MyDaiLingQuBean.DataBean> exten
             // getLingQuYouHuiQuan and getLingQuFailure below.
             vipOrderLingQuYouHuiQuanP = new VipOrderShiYongYouHuiQuanP(this, activity);
             vip_order_youhuiquan_rl_ll.setVisibility(View.GONE);
+            vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(false);
             // Set on every bind so a recycled view always shows use and never claim.
             vip_order_youhuiquan_rl_use_tv.setVisibility(View.VISIBLE);
             vip_order_youhuiquan_rl_lingqu_tv.setVisibility(View.GONE);
@@ -116,6 +117,8 @@ public class VipOrderDaiShiYongAdapter<T extends MyDaiLingQuBean.DataBean> exten
                 }
             });
             //详细描述
+            vip_order_youhuiquan_rl_ll_tv1.setText("");
+            vip_order_youhuiquan_rl_ll_tv2.setText("");
             if (!TextUtils.isEmpty(bean.getDescript())) {
                 // The description is split on ';' after trimming. "a;b" fills tv1 and tv2, "a;b;c"
                 // sets only tv1, and ";" gives an empty array, hence the length check.
@@ -131,17 +134,17 @@ public class VipOrderDaiShiYongAdapter<T extends MyDaiLingQuBean.DataBean> exten
             vip_order_youhuiquan_rl_xiangqing_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // setChecked runs with the old flag before it is flipped, keeping the panel
+                    // The row's own checkbox state decides the toggle, keeping the panel
                     // and arrow in step. The next tap reverses them.
-                    if (isShow) {
+                    if (!vip_order_youhuiquan_rl_xiangqing_ll_img.isChecked()) {
                         //有布局展示
                         vip_order_youhuiquan_rl_ll.setVisibility(View.VISIBLE);
-                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(isShow);
+                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(true);
                         isShow = false;
                     } else {
                         // 布局隐藏
                         vip_order_youhuiquan_rl_ll.setVisibility(View.GONE);
-                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(isShow);
+                        vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(false);
                         isShow = true;
                     }
                 }
