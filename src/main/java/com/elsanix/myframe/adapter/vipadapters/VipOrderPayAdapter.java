@@ -187,8 +187,8 @@ public class VipOrderPayAdapter extends BaseAdapter implements ExpressConfirmUIP
         if ("1".equals(mList.get(position).getOrderState())) {
             viewHolder.vip_order_item_order_pay.setText("已支付");
         }
-        // State "4" shows the refund labels and hides the pay button. Other states only hide the
-        // labels and leave the pay button's visibility as it was.
+        // State "4" shows the refund labels and hides the pay button. Other states hide the
+        // labels and show the pay button.
         if (mList.get(position).getOrderState() != null && mList.get(position).getOrderState().equals("4")) {
             viewHolder.vip_order_item_state.setVisibility(View.VISIBLE);
             viewHolder.vip_order_item_state_value.setVisibility(View.VISIBLE);
@@ -198,6 +198,7 @@ public class VipOrderPayAdapter extends BaseAdapter implements ExpressConfirmUIP
         } else {
             viewHolder.vip_order_item_state.setVisibility(View.GONE);
             viewHolder.vip_order_item_state_value.setVisibility(View.GONE);
+            viewHolder.vip_order_item_order_pay.setVisibility(View.VISIBLE);
 
         }
 
@@ -224,6 +225,9 @@ public class VipOrderPayAdapter extends BaseAdapter implements ExpressConfirmUIP
             viewHolder.express.setVisibility(View.GONE);
             viewHolder.express_line.setVisibility(View.VISIBLE);
             viewHolder.miniline.setVisibility(View.GONE);
+        } else {
+            viewHolder.express.setVisibility(View.VISIBLE);
+            viewHolder.miniline.setVisibility(View.VISIBLE);
         }
 
         if (mList.get(position).getExpressStatus() == 1) {
