@@ -108,16 +108,20 @@ public class VipOrderUnpayAdapter<T extends MyOrderBean.DataBean.OrderInfoBean.O
             visa.setVisibility(View.GONE);
             miniline_two.setVisibility(View.GONE);
             order_payment_operation.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(String.valueOf(bean.getOrderNo()))) {
+            if (!TextUtils.isEmpty(bean.getOrderNo())) {
                 vip_order_item_ordernum.setText(String.valueOf(bean.getOrderNo()));
             }
-            // An empty field skips setText, so the view keeps its layout default or its previous
-            // text.
+            // An empty title or remark clears its view. Other empty fields skip setText, so the
+            // view keeps its layout default or its previous text.
             if (!TextUtils.isEmpty(bean.getOrderTitle())) {
                 vip_order_item_ordername.setText(bean.getOrderTitle());
+            } else {
+                vip_order_item_ordername.setText("");
             }
             if (!TextUtils.isEmpty(bean.getOrderRemark())) {
                 vip_order_item_ordercontent.setText(bean.getOrderRemark());
+            } else {
+                vip_order_item_ordercontent.setText("");
             }
             if (!TextUtils.isEmpty(String.valueOf(bean.getOrderPrice()))) {
                 vip_order_item_orderprice_num.setText(String.valueOf(bean.getOrderPrice()));
@@ -203,9 +207,9 @@ public class VipOrderUnpayAdapter<T extends MyOrderBean.DataBean.OrderInfoBean.O
                                         // not from onDelSucess, and gets the order number so it
                                         // can drop that row.
                                         getFresh.OnFresh(bean.getOrderNo());
+                                        Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
                                     }
                                     cancleOrderComments.dismiss();
-                                    Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
                                     break;
                             }
                         }
