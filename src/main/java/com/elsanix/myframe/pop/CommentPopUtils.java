@@ -72,9 +72,16 @@ public abstract class CommentPopUtils {
         int[] viewArr = new int[2];
         view.getLocationOnScreen(viewArr);
         int y = viewArr[1];// y坐标
-        // getHeight() returns the height given at construction, -1 here unless changed. For y =
-        // 400 the offset is 400 - (-1) = 401.
-        popupWindow.showAtLocation(view, Gravity.TOP, 15, y-popupWindow.getHeight());
+        // getHeight() returns the height given at construction, -1 here unless changed, so a
+        // negative value is replaced by the measured height of the content.
+        int height = popupWindow.getHeight();
+        if (height < 0) {
+            View content = popupWindow.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            height = content.getMeasuredHeight();
+        }
+        popupWindow.showAtLocation(view, Gravity.TOP, 15, y-height);
         popupWindow.update();
     }
 
