@@ -103,7 +103,7 @@ public class PopServiceType implements View.OnClickListener, AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(parent, v, position, id);
+            onItemClickListener.onItemClick(parent, view, position, id);
         }
 
     }
