@@ -440,6 +440,14 @@ public class HomeUI_20171122 extends BaseUI implements HomeUIP.HomeUIface, Login
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadOver() {
 
     }
