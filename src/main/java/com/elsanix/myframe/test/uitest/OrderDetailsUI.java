@@ -55,7 +55,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
     private List<OrderWriterBean> orderWriterBeanList = new ArrayList<>();
     private List<HomeProductsBean.DataBean.ProInfoBean.ProListBean> homeProductsBeanList;
     /**
-     * jsons holds the list last serialized in onActivityResult, and initJson holds the text loaded
+     * jsons holds the list last serialized after a change, and initJson holds the text loaded
      * at start; getinfo chooses between them.
      */
     private String jsons, initJson;
@@ -388,7 +388,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
                     public void onClick(View v) {
                         // 点击删除后对应的bean也从列表中删除
                         list.remove(position);
-                        String jsons = JSON.toJSONString(list);
+                        jsons = JSON.toJSONString(list);
                         MUtils.getMUtils().setShared(getProID, jsons);
                         // The count and total read orderWriterBeanList, so they show the removal
                         // only while the adapter's list is that same instance. Example: unit price
@@ -526,10 +526,11 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
                             // positionA picks the traveller and position picks the contact. Both
                             // are indices captured when the rows were last bound.
                             orderWriterBeanList.get(positionA).getLinkMan().remove(position);
-                            String jsons = JSON.toJSONString(orderWriterBeanList);
+                            jsons = JSON.toJSONString(orderWriterBeanList);
                             MUtils.getMUtils().setShared(getProID, jsons);
                         }
                         MlvOrderListItemAdapter.this.notifyDataSetChanged();
+                        orderDetailsAdapter.notifyDataSetChanged();
                     }
                 });
                 txtEdit.setOnClickListener(new View.OnClickListener() {
@@ -797,8 +798,8 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
     @Override
     public String getinfo() {
         // Prefers the list serialized by the last onActivityResult and falls back to the text
-        // loaded from storage at start. It returns null when neither exists. Only onActivityResult
-        // assigns the jsons field; row deletions write storage without touching it.
+        // loaded from storage at start. It returns null when neither exists. onActivityResult, row
+        // deletions and removeList assign the jsons field.
         return initJson == null ? jsons : (jsons == null ? initJson : jsons);
     }
 
@@ -807,6 +808,13 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
         orderWriterBeanList.clear();
         tv_order_nums.setText("购买份数   " + orderWriterBeanList.size());
         orderDetailsAdapter.notifyDataSetChanged();
+        if (!TextUtils.isEmpty(getProPrice)) {
+            tv_home_travel_Online.setText("￥" + Double.parseDouble(getProPrice) * orderWriterBeanList.size());
+        } else {
+            tv_home_travel_Online.setText("￥" + "0");
+        }
+        showAddLLPerson();
+        jsons = JSON.toJSONString(orderWriterBeanList);
     }
 
     @Override
@@ -823,7 +831,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
      */
     @Override
     public void getOrder(OrderDetailsBeanX orderDetailsBeanX) {
-        parentComments.wv_xieyi.loadDataWithBaseURL(null, orderDetailsBeanX.getContent(), "html/text", "utf-8", null);
+        parentComments.wv_xieyi.loadDataWithBaseURL(null, orderDetailsBeanX.getContent(), "text/html", "utf-8", null);
     }
 
 
