@@ -221,6 +221,9 @@ public class PhotoUI extends BaseUI implements PhotoViewAttacher.OnViewTapListen
 									downloadFile(mImgUrls.get(currentItem), UUID.randomUUID().toString());
 								} catch (IOException e) {
 									e.printStackTrace();
+									Message message = handler.obtainMessage();
+									message.obj = new String[] {"", ""};
+									handler.sendMessage(message);
 								}
 							}
 						}).start();
@@ -261,14 +264,39 @@ public class PhotoUI extends BaseUI implements PhotoViewAttacher.OnViewTapListen
 		File file = new File(application.getDownloadImagePath()+"/"+fileName+".jpg");
 		file.createNewFile();
 		OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-		URL url = new URL(uploadUrl);
-		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-		InputStream is = new BufferedInputStream(connection.getInputStream());
-		byte[] buffer = new byte[1024];
-		int len = -1;
-		// Copies in 1024-byte chunks until read() returns -1 at end of stream.
-		while ( (len = is.read(buffer)) != -1) {
-			os.write(buffer, 0, len);
+		HttpURLConnection connection = null;
+		InputStream is = null;
+		boolean ok = false;
+		try {
+			URL url = new URL(uploadUrl);
+			connection = (HttpURLConnection) url.openConnection();
+			is = new BufferedInputStream(connection.getInputStream());
+			byte[] buffer = new byte[1024];
+			int len = -1;
+			// Copies in 1024-byte chunks until read() returns -1 at end of stream.
+			while ( (len = is.read(buffer)) != -1) {
+				os.write(buffer, 0, len);
+			}
+			os.flush();
+			os.close();
+			ok = true;
+		} finally {
+			if (!ok) {
+				try {
+					os.close();
+				} catch (IOException ignored) {
+				}
+				file.delete();
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		// Hands {path, name} to the main-thread handler, which shows the toast and starts the
 		// media scan.
@@ -278,10 +306,6 @@ public class PhotoUI extends BaseUI implements PhotoViewAttacher.OnViewTapListen
 		strMsg[1] = file.getName();
 		message.obj = strMsg;
 		handler.sendMessage(message);
-		os.flush();
-		os.close();
-		is.close();
-		connection.disconnect();
 	}
 	
 	private String downloadFile ="";
