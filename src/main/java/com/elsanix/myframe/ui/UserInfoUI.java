@@ -194,7 +194,7 @@ public class UserInfoUI extends BaseUI implements UserInfoP.UserInfoUIface,
         // Interests arrive as one comma-separated string. For example "art,,music" splits into
         // ["art", "", "music"], and the empty middle entry is skipped in initChildViews, so two
         // tags appear.
-        mNames = result.getUserInterest().split(",");
+        mNames = result.getUserInterest() == null ? new String[0] : result.getUserInterest().split(",");
         initChildViews();// 兴趣
         tv_user_info_school.setText(TextUtils.isEmpty(result.getUserSchool())?"未设置":result.getUserSchool());
         tv_user_info_sign.setText(TextUtils.isEmpty(result.getUserSignature())?"对方还未设置个性签名！！！":result.getUserSignature());
@@ -202,7 +202,7 @@ public class UserInfoUI extends BaseUI implements UserInfoP.UserInfoUIface,
         userShare = result.getUserShare();
         // The share block is shown only when the share has a circle name. userShare is still kept,
         // so tapping the share area can open its detail.
-        if(TextUtils.isEmpty(userShare.getCircle())) {
+        if(userShare == null || TextUtils.isEmpty(userShare.getCircle())) {
             ll_user_info_share.setVisibility(View.GONE);
         }else {
             ll_user_info_share.setVisibility(View.VISIBLE);
