@@ -246,7 +246,7 @@ public class AddContactsUI extends BaseUI implements AddInformation<List<Contact
             makeText("手机号格式不正确");
         } else if (TextUtils.isEmpty(number)) {
             makeText("请输入证件号码");
-        } else if (vertifyCardNum(et_number.getText().toString())) {
+        } else if (vertifyCardNum(number)) {
             if (TextUtils.isEmpty(guanxi)) {
                 makeText("请输入与出行人的关系");
             } else {
@@ -282,7 +282,7 @@ public class AddContactsUI extends BaseUI implements AddInformation<List<Contact
             makeText("手机号格式不正确");
         } else if (TextUtils.isEmpty(number)) {
             makeText("请输入证件号码");
-        } else if (vertifyCardNum(et_number.getText().toString())) {
+        } else if (vertifyCardNum(number)) {
             if (TextUtils.isEmpty(guanxi)) {
                 makeText("请输入与出行人的关系");
             } else {
