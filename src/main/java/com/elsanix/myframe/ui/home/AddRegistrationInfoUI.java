@@ -482,7 +482,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
         try {
             String s = orderWriterBean.getPclass();
 
-            String[] split = s.split(" ");
+            String[] split = (s == null ? "" : s).split(" ");
             // Fixed class names offered by the picker. A stored class that is not in this list is
             // shown as the custom "其他" entry, with its text in other_class.
             String[] nations = {"1班", "2班", "3班", "4班", "5班", "6班", "7班", "8班", "9班", "10班", "11班", "12班", "13班", "14班", "15班", "16班", "17班", "18班", "19班", "20班", "其他"};
@@ -498,6 +498,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
                     //其他
                     if (classOther != 1) {
                         if (!b) {
+                            classOther = 1;
                             class_number.setText("其他");
                             other_class.setText(split[1]);
                             view_other_class.setVisibility(View.VISIBLE);
@@ -520,6 +521,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
                     boolean b1 = list.contains(orderWriterBean.getPclass());
                     if (classOther != 1) {
                         if (!b1) {
+                            classOther = 1;
                             class_number.setText("其他");
                             other_class.setText(orderWriterBean.getPclass());
                             view_other_class.setVisibility(View.VISIBLE);
@@ -863,6 +865,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
                 isWithWuZi = true;
                 // More than one element means at least one real photo besides the placeholder.
                 if (imgs.size() > 1) {
+                    uploadPath.clear();
                     uploadPath.addAll(imgs);
                     for (int i = 0; i < uploadPath.size(); i++) {
                         // Keeps only local files that still need uploading. Null, empty, already
@@ -883,6 +886,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
             //无物资
             isWithWuZi = false;
             if (imgs.size() > 1) {
+                uploadPath.clear();
                 uploadPath.addAll(imgs);
                 for (int i = 0; i < uploadPath.size(); i++) {
                     // Same filter as the wuzi branch: drop null, empty, already uploaded and
@@ -894,11 +898,11 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
                 }
 
                 // If every entry was filtered out, there is nothing new to upload and the entry is
-                // saved without paths.
+                // saved with the photos already uploaded.
                 if (uploadPath.size() > 0) {
                     uploadImgUIP.mutiUploadPassport(uploadPath, "1");
                 } else {
-                    setJumpNoPath();
+                    setJumpWithPath();
                 }
 
             } else {
@@ -1018,7 +1022,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
         intent.putExtra("orderWriterBeanList", (Serializable) orderWriterBeanList);
         // 设置结果，并进行传送
         setResult(-1, intent);
-        String jsonString = JSON.toJSONString(orderWriterBeanList);
+        String jsonString = String.valueOf(orderWriterBeanList.size());
         Log.e("orderWriterBeanList", jsonString);
         AddRegistrationInfoUI.this.finish();
 
