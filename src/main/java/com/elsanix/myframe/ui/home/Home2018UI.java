@@ -276,9 +276,9 @@ public class Home2018UI extends BaseUI implements HomeUIP.HomeUIface, LoginP.Log
                                     @Override
                                     public void onFail(int errCode, String errMsg) {
 
-                                        // On failure, handleData gets the list built by the last
-                                        // refresh rather than a new page.
-                                        home_recycler.handleData(date);
+                                        // On failure, handleData gets an empty page, so no rows
+                                        // are added.
+                                        home_recycler.handleData(new ArrayList());
                                     }
                                 });
                     }
@@ -314,12 +314,13 @@ public class Home2018UI extends BaseUI implements HomeUIP.HomeUIface, LoginP.Log
                                 e.onComplete();
                             }
 
-                            // onFail shows a toast but neither emits nor completes. If any of the
-                            // three requests fails, the merged stream never reaches onComplete,
-                            // and the list stays as it was.
+                            // onFail shows a toast and signals an error. Errors are held until all
+                            // three requests have ended, and the list is then rebuilt from what is
+                            // available.
                             @Override
                             public void onFail(int errCode, String errMsg) {
                                 Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+                                e.onError(new Exception(errMsg));
                             }
                         });
             }
@@ -349,6 +350,7 @@ public class Home2018UI extends BaseUI implements HomeUIP.HomeUIface, LoginP.Log
                             public void onFail(int errCode, String errMsg) {
                                 ViseLog.e(errMsg);
                                 Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+                                e.onError(new Exception(errMsg));
                             }
                         });
             }
@@ -373,15 +375,16 @@ public class Home2018UI extends BaseUI implements HomeUIP.HomeUIface, LoginP.Log
                             @Override
                             public void onFail(int errCode, String errMsg) {
                                 Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+                                e.onError(new Exception(errMsg));
                             }
                         });
             }
         });
         // The subscribe bodies run on the io scheduler. observeOn moves onNext and onComplete to
         // the main thread, because they touch the adapter and the recycler view.
-        Observable.merge(bannerAndCircle, recommend, broadcastContent)
+        Observable.mergeDelayError(bannerAndCircle, recommend, broadcastContent)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread(), true).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -443,6 +446,11 @@ public class Home2018UI extends BaseUI implements HomeUIP.HomeUIface, LoginP.Log
             public void onError(Throwable e) {
 
                 ViseLog.e(e.getMessage());
+                if (bannerBean != null && homeBroadcastBean != null && proListBeanList != null && newsListBeanList != null) {
+                    onComplete();
+                } else {
+                    home_recycler.handleData(date);
+                }
             }
 
             @Override
@@ -608,6 +616,14 @@ public class Home2018UI extends BaseUI implements HomeUIP.HomeUIface, LoginP.Log
 
             mLocationClient.requestLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+        }
+        super.onDestroy();
     }
 
     @Override
