@@ -475,7 +475,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
                                 Toast.makeText(context, "请先删除联系人", Toast.LENGTH_SHORT).show();
                             } else {
                                 list.remove(position);
-                                String jsons = JSON.toJSONString(list);
+                                OrderDetailsUI.this.jsons = JSON.toJSONString(list);
                                 // The list after removal is saved under the product id so the next
                                 // visit to this screen restores it.
                                 MUtils.getMUtils().setShared(getProID, jsons);
@@ -496,7 +496,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
 
                         } else {
                             list.remove(position);
-                            String jsons = JSON.toJSONString(list);
+                            OrderDetailsUI.this.jsons = JSON.toJSONString(list);
                             MUtils.getMUtils().setShared(getProID, jsons);
                             tv_order_nums.setText("购买份数   " + orderWriterBeanList.size());
 
@@ -670,7 +670,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
                             // built on this screen uses 0, so only the first traveller's contacts
                             // are listed and edited.
                             orderWriterBeanList.get(positionA).getLinkMan().remove(position);
-                            String jsons = JSON.toJSONString(orderWriterBeanList);
+                            OrderDetailsUI.this.jsons = JSON.toJSONString(orderWriterBeanList);
                             MUtils.getMUtils().setShared(getProID, jsons);
                         }
                         notifyDataSetChanged();
@@ -862,7 +862,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
     @Override
     public void getOrder(OrderDetailsBeanX allPayInfo) {
 
-        parentComments.wv_xieyi.loadDataWithBaseURL(null, allPayInfo.getContent(), "html/text", "utf-8", null);
+        parentComments.wv_xieyi.loadDataWithBaseURL(null, allPayInfo.getContent(), "text/html", "utf-8", null);
     }
 
     @Override
@@ -1037,7 +1037,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
                         tv_order_nums.setText("购买份数   " + orderWriterBeanList.size());
 
                         if (!TextUtils.isEmpty(getProPrice)) {
-                            tv_home_travel_Online_price_tv.setText("" + Double.parseDouble(getProPrice));
+                            tv_home_travel_Online_price_tv.setText("" + Double.parseDouble(getProPrice) * orderWriterBeanList.size());
 
                             order_details_chuxing_ll.setVisibility(View.GONE);
 
@@ -1055,6 +1055,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
                     // The contact editor returns the whole traveller list, and the contact list is
                     // rebuilt for the first traveller.
                     orderWriterBeanList = (List<OrderWriterBean>) data.getSerializableExtra("afterAddContactsBeanList");
+                    orderDetailsAdapter.setList(orderWriterBeanList);
                     if (orderWriterBeanList.size() > 0) {
                         mlvOrderListItemAdapter = new MlvOrderListItemAdapter(0);
                         List<OrderWriterBean.ContactsBean> contactsBeanList = orderWriterBeanList.get(0).getLinkMan();
