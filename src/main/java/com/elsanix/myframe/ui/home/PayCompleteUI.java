@@ -187,7 +187,7 @@ public class PayCompleteUI extends BaseUI implements HomeUIP.HomeUIface,MyMateri
     private MyMaterialUIP materialUIP;
     @Override
     public void getMaterial(MyMaterialBean bean) {
-        if (bean.getData().toString() != null && !TextUtils.isEmpty(bean.getData().toString()) && bean.getData().isHasMaterial()) {
+        if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().toString()) && bean.getData().isHasMaterial()) {
             comments.setContext("请完善邮寄信息");
             comments.showAtLocation();
         }
