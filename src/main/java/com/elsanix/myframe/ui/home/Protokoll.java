@@ -1,6 +1,7 @@
 package com.elsanix.myframe.ui.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -51,9 +52,9 @@ public class Protokoll extends BaseUI implements OrderDetailsP.OrderDetailsface{
         proID = intent.getStringExtra("ProID");
         userName=intent.getStringExtra("userName");
         parentName=intent.getStringExtra("parentName");
-        // The URL is the host and protokoll path, then c, proID, userName and parentName added as
-        // given, without encoding. A missing extra is added as the text "null".
-        s=application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.protokoll)).concat("?c="+application.getC()).concat("&proID="+proID).concat("&userName="+userName).concat("&parentName="+parentName);
+        // The URL is the host and protokoll path, then c and proID added as given, and userName and
+        // parentName URL-encoded. A missing extra is added as the text "null".
+        s=application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.protokoll)).concat("?c="+application.getC()).concat("&proID="+proID).concat("&userName="+Uri.encode(userName)).concat("&parentName="+Uri.encode(parentName));
         webView.loadUrl(s);
         //拦截网页内跳转，改为请求订单详情
         webView.setWebViewClient(new WebViewClient() {
