@@ -201,6 +201,7 @@ public class SearchUI extends BaseUI implements SearchUIP.SearchUIface, SwipeRef
                 // Empty text brings back the history and hot-word panel, and the button closes the
                 // screen.
                 if (TextUtils.isEmpty(s)) {
+                    editLength = 0;
                     tv_search_Cancel.setText("取消");
                     ll_search_commplete.setVisibility(View.GONE);
                     ll_search_NoComlpete.setVisibility(View.VISIBLE);
@@ -213,9 +214,9 @@ public class SearchUI extends BaseUI implements SearchUIP.SearchUIface, SwipeRef
                     });
                 } else {
                     // A search runs on its own only when the text grows. For example, "ab" to
-                    // "abc" searches, but "abc" to "ab" does not. The empty branch never updates
-                    // editLength, so after clearing a 3-character key, auto-search starts again
-                    // only from the fourth character.
+                    // "abc" searches, but "abc" to "ab" does not. The empty branch resets
+                    // editLength, so after clearing a key, auto-search starts again from the
+                    // first character.
                     if (editLength < s.length()) {
                         searchResultByKey(false);
                     }
