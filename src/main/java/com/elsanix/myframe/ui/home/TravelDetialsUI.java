@@ -97,14 +97,15 @@ public class TravelDetialsUI extends BaseUI implements CollectionUIP.CollectionU
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 com.lidroid.mutils.utils.Log.e("--------->" + url);
                 // There are exactly two parts only when "proID=" occurs once. For example,
-                // "...?proID=12&isshare=" gives ["...?", "12&isshare="], and the second part is
-                // passed on as it is.
+                // "...?proID=12&isshare=" gives ["...?", "12&isshare="], and the id is the second
+                // part up to the first "&".
                 String[] proID = url.split("proID=");
                 if (proID.length == 2) {
-                    travelDetialsP.getViewProducts(proID[1]);
+                    getProID = proID[1].split("&")[0];
+                    travelDetialsP.getViewProducts(getProID);
                 }
-                // Returning false lets the WebView load the link itself. The request above only
-                // refreshes productBeans, and getProID keeps the id from the intent.
+                // Returning false lets the WebView load the link itself. The request above
+                // refreshes productBeans, and getProID now holds the id of the followed link.
                 return false;
             }
 
@@ -158,6 +159,7 @@ public class TravelDetialsUI extends BaseUI implements CollectionUIP.CollectionU
     @OnClick(R.id.iv_contentdetail_shoucang_img)
     private void getCollection(View v) {
         if (TextUtils.isEmpty(application.getC())) {
+            iv_contentdetail_shoucang_img.setChecked(!iv_contentdetail_shoucang_img.isChecked());
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         } else {
@@ -218,6 +220,10 @@ public class TravelDetialsUI extends BaseUI implements CollectionUIP.CollectionU
 
             @Override
             public void onClick(View v) {
+                if (productBeans == null) {
+                    contentShareComments.dismiss();
+                    return;
+                }
                 switch (v.getId()) {
                 case R.id.ll_mycircle_contentdetail_share:
                     contentShareComments.dismiss();
