@@ -84,17 +84,26 @@ public class ZaiXianUI extends BaseUI {
 			}
 
 			@Override
-			public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+			public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(ZaiXianUI.this);
-				builder.setMessage(message).setNeutralButton("确定", new DialogInterface.OnClickListener() {
+				builder.setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						finish();
+						result.confirm();
+					}
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						// 必须调用此方法来确定我操作完毕了
+						result.cancel();
 					}
 				}).show();
-				// 必须调用此方法来确定我操作完毕了
-				result.cancel();
 				return true;
 			}
 		});
