@@ -112,6 +112,7 @@ public class FindCodeActivity extends BaseUI implements FindCodeP.FastLoginFragm
      * Seconds left on the resend countdown; reset to 60 on each successful send.
      */
     private int second = 60;
+    private Runnable countdown;
     @Override
     public void sendOut() {
         second = 60;
@@ -125,7 +126,7 @@ public class FindCodeActivity extends BaseUI implements FindCodeP.FastLoginFragm
 
         // Ticks once per second: the first tick shows 59s. On the 60th tick, about 60 seconds
         // after sending, second reaches 0 and the button is enabled again.
-        MUtils.getMUtils().getHandler().postDelayed(new Runnable() {
+        countdown = new Runnable() {
             @Override
             public void run() {
                 second--;
@@ -139,6 +140,15 @@ public class FindCodeActivity extends BaseUI implements FindCodeP.FastLoginFragm
                     tv_activity_find_code_send.setBackgroundResource(R.drawable.send_code);
                 }
             }
-        }, 1000);
+        };
+        MUtils.getMUtils().getHandler().postDelayed(countdown, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            MUtils.getMUtils().getHandler().removeCallbacks(countdown);
+        }
+        super.onDestroy();
     }
 }
