@@ -358,11 +358,10 @@ public class AccountJobsTest {
         click(register, R.id.tv_register);
         assertEquals("请选择协议", ShadowToast.getTextOfLatestToast());
         click(register, R.id.cb_activity_register);
-        type(register, R.id.et_activity_register_invete, Backend.lastSmsCode(tel));
         click(register, R.id.tv_register);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_activity_register_code, "000000".equals(Backend.lastSmsCode(tel)) ? "111111" : "000000");
-        type(register, R.id.et_activity_register_invete, "");
+        type(register, R.id.et_activity_register_invete, "abc123");
         click(register, R.id.tv_register);
         awaitToast("验证码错误");
         assertNull(store().userByTel(tel));

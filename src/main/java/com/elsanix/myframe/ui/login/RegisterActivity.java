@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseUI implements RegisterP.RegisterUIface
         tv_activity_register_send.setClickable(false);
         tv_activity_register_send.setBackgroundResource(R.drawable.sp_send_code_gray);
         tv_activity_register_time.setText("60s");
-        MUtils.getMUtils().getHandler().postDelayed(new Runnable() {
+        MUtils.getMUtils().getHandler().postDelayed(countDown = new Runnable() {
             @Override
             public void run() {
                 second--;
@@ -125,6 +125,16 @@ public class RegisterActivity extends BaseUI implements RegisterP.RegisterUIface
     }
 
     private int second = 60;
+
+    private Runnable countDown;
+
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            MUtils.getMUtils().getHandler().removeCallbacks(countDown);
+        }
+        super.onDestroy();
+    }
 
     /**
      * 注册
@@ -163,7 +173,7 @@ public class RegisterActivity extends BaseUI implements RegisterP.RegisterUIface
             makeText("密码格式不规范");
             return;
         }
-        if (invet.equals(code)) {
+        if (!invet.equals(pwd)) {
             makeText("两次密码不一致");
             return;
         }
