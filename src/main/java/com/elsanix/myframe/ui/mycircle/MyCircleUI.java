@@ -173,7 +173,14 @@ public class MyCircleUI extends BaseUI implements RadioGroup.OnCheckedChangeList
 		
 		// commitAllowingStateLoss avoids an IllegalStateException if the activity state was
 		// already saved.
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_mycircle_container, fragments[1]).show(fragments[1]).commitAllowingStateLoss();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment old = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+			if (old != null) {
+				trans.remove(old);
+			}
+		}
+		trans.add(R.id.fl_mycircle_container, fragments[1], "1").show(fragments[1]).commitAllowingStateLoss();
 	}
 
 	@Override
@@ -206,7 +213,7 @@ public class MyCircleUI extends BaseUI implements RadioGroup.OnCheckedChangeList
 		}
 		// 如果fragmnet没有添加进来，那么就add
 		if (!fragments[index].isAdded()) {
-			trans.add(R.id.fl_mycircle_container, fragments[index]);
+			trans.add(R.id.fl_mycircle_container, fragments[index], String.valueOf(index));
 		}
 		// 显示新的传进来的fragment
 		trans.show(fragments[index]).commitAllowingStateLoss();
