@@ -27,7 +27,7 @@ public class SquareFragment extends Fragment implements FirstSquareUIP.FirstSqua
 
     private String[] tabNames;
     /**
-     * This list is only ever appended to, in initData.
+     * This list is cleared and refilled in initData.
      */
     private List<Fragment> data = new ArrayList<>();
     public MyFragmentPagerAdapter adapter;
@@ -46,6 +46,7 @@ public class SquareFragment extends Fragment implements FirstSquareUIP.FirstSqua
     private void initData() {
         // tabNames and data run in parallel: tab i names fragment i. With 3 server categories
         // there are 5 tabs, with "最新" (id "N") and "热门" (id "H") before the server ones.
+        data.clear();
         tabNames = new String[firstSquareList.size()];
         for (int i = 0; i < firstSquareList.size(); i++) {
             tabNames[i] = firstSquareList.get(i).getCategory();
