@@ -170,9 +170,9 @@ public class GuoJiiYanXueFrag extends Fragment implements GuoNeiYanXueFragP.GetC
         }
         tagAdapter = new HomeChanpinTagAdapter(guoNeiTagList, getActivity());
         guonei_grid.setAdapter(tagAdapter);
-        // The first tag becomes the initial filter and cell 0 is recorded as highlighted. The list
-        // must hold at least one tag here.
-        tabTag = guoNeiTagList.get(0);
+        // The first tag becomes the initial filter and cell 0 is recorded as highlighted. With no
+        // tags the filter is empty and the unfiltered list is loaded.
+        tabTag = guoNeiTagList.isEmpty() ? "" : guoNeiTagList.get(0);
         intList.add(0);
         getProductList("1");
     }
