@@ -168,9 +168,9 @@ public class GuoNeiYanXueFrag extends Fragment implements GuoNeiYanXueFragP.GetC
         }
         tagAdapter = new HomeChanpinTagAdapter(guoNeiTagList, getActivity());
         guonei_grid.setAdapter(tagAdapter);
-        // The first tag becomes the initial filter and cell 0 is recorded as highlighted. The list
-        // must hold at least one tag here.
-        tabTag = guoNeiTagList.get(0);
+        // The first tag becomes the initial filter and cell 0 is recorded as highlighted. An empty
+        // list leaves no filter.
+        tabTag = guoNeiTagList.isEmpty() ? "" : guoNeiTagList.get(0);
         intList.add(0);
         getProductList("1");
     }
