@@ -41,7 +41,6 @@ public class GuoNeiYanXueFragP extends PresenterBase {
             public void onFailure(String error, String msg) {
                 dismissProgressDialog();
                 super.onFailure(error, msg);
-                getChanPin.getDatas();
             }
 
             @Override
