@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebChromeClient.CustomViewCallback;
@@ -96,6 +97,10 @@ public class LuKeNewUI extends BaseUI {
 		webView.stopLoading();
 		webView.setWebChromeClient(null);
 		webView.setWebViewClient(null);
+		if (webView.getParent() instanceof ViewGroup) {
+			((ViewGroup) webView.getParent()).removeView(webView);
+		}
+		webView.destroy();
 		webView = null;
 	}
 
