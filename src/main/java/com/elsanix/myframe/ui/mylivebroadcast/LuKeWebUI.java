@@ -119,6 +119,7 @@ public class LuKeWebUI extends BaseUI {
 
         zhibo_wv.setWebChromeClient(null);
         zhibo_wv.setWebViewClient(null);
+        zhibo_wv.destroy();
 
         zhibo_wv = null;
     }
