@@ -117,14 +117,16 @@ public class MyVideoUI extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * This runs on every API level and clears FLAG_TRANSLUCENT_STATUS after setStatusBar. On API
-     * 19 and 20 it therefore removes the flag set there.
+     * On API 21 and up this clears FLAG_TRANSLUCENT_STATUS after setStatusBar. On API 19 and 20
+     * the flag set there is kept.
      */
     private void setStatusBarUpperAPI21() {
         Window window = getWindow();
 
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        }
 
         //让我们的内容和状态栏重合
         ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
@@ -237,6 +239,12 @@ public class MyVideoUI extends AppCompatActivity implements View.OnClickListener
         // The release call is static, so it stops every player instance, not only
         // trip_video_player.
         JCVideoPlayerStandard.releaseAllVideos();
+        if (video_web != null) {
+            if (video_web.getParent() instanceof ViewGroup) {
+                ((ViewGroup) video_web.getParent()).removeView(video_web);
+            }
+            video_web.destroy();
+        }
     }
 
     @Override
