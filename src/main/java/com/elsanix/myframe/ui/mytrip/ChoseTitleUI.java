@@ -95,13 +95,14 @@ public class ChoseTitleUI extends BaseUI implements ChoseTitleP.ChoseTitleface {
             @Override
             public void onItemLongClick(final int position, View v) {
                 // A long press only reveals the delete icon. The removal happens on a later tap,
-                // using the position captured at the long press.
+                // using the tag captured at the long press.
                 iv_chose_title_delete = (ImageView) v.findViewById(R.id.iv_chose_title_delete);
                 iv_chose_title_delete.setVisibility(View.VISIBLE);
+                final ChoseBean.DataBean.SystemTagBean tag = listChecked.get(position);
                 iv_chose_title_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listChecked.remove(position);
+                        listChecked.remove(tag);
                         choseTitleRecyclerAdapter.notifyDataSetChanged();
                     }
                 });
