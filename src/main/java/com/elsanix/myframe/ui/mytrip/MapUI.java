@@ -235,7 +235,7 @@ public class MapUI extends BaseUI implements MapUIP.MapUIface{
             // ignored.
             progressDialogMap.dismissDialog();
             // map view 销毁后不在处理新接收的位置
-            Log.e("MyLocationListenner", "MyLocationListenner：MapUI"+location.getLatitude());
+            Log.e("MyLocationListenner", "MyLocationListenner：MapUI"+(location == null ? null : location.getLatitude()));
             if (location == null || mtrip_map == null) {
                 return;
             }
@@ -317,7 +317,7 @@ public class MapUI extends BaseUI implements MapUIP.MapUIface{
         tv_num_price.setText(userName);
         LatLng pt = new LatLng(latitude, longitude);
         Bitmap bp = getViewBitmap(viewMarket);
-        MarkerOptions options = new MarkerOptions().title(name).position(pt).icon(BitmapDescriptorFactory.fromBitmap(bp));
+        MarkerOptions options = new MarkerOptions().title(userName).position(pt).icon(BitmapDescriptorFactory.fromBitmap(bp));
         mBaiduMap.addOverlay(options);
     }
 
