@@ -53,8 +53,8 @@ public class MyTripUI extends BaseUI implements MyTripP.MyTripface, RefreshLayou
     protected void prepareData() {
         myTripAdapter = new MyTripAdapter();
         mlv_myTrip.setAdapter(myTripAdapter);
-        // The load listener is attached only when getC() is non-empty at creation. Otherwise the
-        // user is sent to LoginActivity.
+        // The load listener is attached here when getC() is non-empty at creation, and on each
+        // resume while it is non-empty. Otherwise the user is sent to LoginActivity.
         if (TextUtils.isEmpty(application.getC())) {
             Intent intent = new Intent(MyTripUI.this, LoginActivity.class);
             startActivity(intent);
@@ -72,6 +72,7 @@ public class MyTripUI extends BaseUI implements MyTripP.MyTripface, RefreshLayou
             // An empty list clears rows left on screen from an earlier load.
             myTripAdapter.setList(new ArrayList<MyTripBean.DataBean.RouteInfoBean.RouteListBean>());
         } else {
+            rl_mycircle_fresh.setOnLoadListener(this);
             if (application.getC() != null) {
                 // The page number is passed as a string, and "1" starts again from the first page.
                 // The first argument is "" in every call on this screen.
