@@ -71,7 +71,7 @@ public class StartVideoView extends BaseUI {
             StartVideoView.this.finish();
             // Called right after finish() so that this exit uses the slide animations instead of
             // the default transition.
-            overridePendingTransition(android.R.anim.slide_out_right, android.R.anim.slide_in_left);//不使默认带的推出效果是自己定义的效果
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);//不使默认带的推出效果是自己定义的效果
         }
     }
 }
