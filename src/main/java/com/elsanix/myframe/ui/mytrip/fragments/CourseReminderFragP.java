@@ -35,9 +35,11 @@ public class CourseReminderFragP extends PresenterBase{
                 super.onSuccess(result);
                 Gson gson=new Gson();
                 CourseTaskBean courseTaskBean=gson.fromJson(result, CourseTaskBean.class);
-                // getData() is dereferenced here, and the view receives only the reminder list,
+                // getData() is checked before use, and the view receives only the reminder list,
                 // which may be null.
-                face.getCourseTaskDetials(courseTaskBean.getData().getCourseRemind());
+                if (courseTaskBean.getData() != null) {
+                    face.getCourseTaskDetials(courseTaskBean.getData().getCourseRemind());
+                }
                 dismissProgressDialog();
             }
 
