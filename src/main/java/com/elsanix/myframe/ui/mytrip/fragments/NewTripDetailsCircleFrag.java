@@ -87,6 +87,9 @@ public class NewTripDetailsCircleFrag extends BaseFragment implements AbsListVie
 
             @Override
             public void onFailure(String tag, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 makeText(msg);
             }
 
