@@ -66,6 +66,9 @@ public class NewTripDetailsMycampersFrag extends BaseFragment implements AbsList
 
             @Override
             public void onFailure(String tag, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 makeText(msg);
             }
 
