@@ -65,18 +65,18 @@ public class NewTripDetialsFrag  extends Fragment{
                 }else{
                     Intent intent;
                     Uri parse = Uri.parse(url);
-                    // Both values are read for every link. getQueryParameter returns null when a
-                    // key is absent.
-                    String circleId = parse.getQueryParameter("circleId");
-                    String hodoid = parse.getQueryParameter("hodoid");
+                    // Both values are read for every hierarchical link. getQueryParameter returns
+                    // null when a key is absent.
+                    String circleId = parse.isHierarchical() ? parse.getQueryParameter("circleId") : null;
+                    String hodoid = parse.isHierarchical() ? parse.getQueryParameter("hodoid") : null;
                     // The link's authority picks the screen. "toaddrecord" opens the editor with
                     // type 4, circleId and hodoid.
-                    if (parse.getAuthority().equals("toaddrecord")){
+                    if ("toaddrecord".equals(parse.getAuthority())){
                         intent = new Intent(getActivity(), NewEditUI.class);
                         intent.putExtra("circleId",circleId);
                         intent.putExtra("type",4);
                         intent.putExtra("hodoid",hodoid);
-                    }else if (parse.getAuthority().equals("gethodometerrecord")){
+                    }else if ("gethodometerrecord".equals(parse.getAuthority())){
                         String newsId = parse.getQueryParameter("newsId");
                         intent = new Intent(getActivity(), ContentDetailUI.class);
                         intent.putExtra("newsId", newsId);
