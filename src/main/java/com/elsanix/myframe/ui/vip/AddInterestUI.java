@@ -51,9 +51,9 @@ public class AddInterestUI extends BaseUI implements SelectTagInterestingUIP.Sel
 
     @Override
     protected void back() {
-        // A result is set only when more than one tag is chosen; with one or none a toast is shown
+        // A result is set only when at least one tag is chosen; with none a toast is shown
         // and no result is returned. The screen closes either way.
-        if (choseBeenList.size() > 1) {
+        if (choseBeenList.size() > 0) {
             Intent intent = new Intent();
             // The caller receives the chosen tags as a JSON array under "list", the same key this
             // screen reads its starting tags from.
