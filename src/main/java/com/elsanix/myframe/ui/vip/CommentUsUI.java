@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -102,9 +103,9 @@ public class CommentUsUI extends BaseUI implements CommentUsUIP.ComplaintRemarks
         if (result != null && !TextUtils.isEmpty(result)) {
             // The reply must carry a "data" object; its "content" value is shown after the remarks
             // prefix. A reply without "data" fails on toString.
-            Map<String, Object> map = gson.fromJson(result, new TypeToken<HashMap<String, Object>>() {
+            Map<String, JsonElement> map = gson.fromJson(result, new TypeToken<HashMap<String, JsonElement>>() {
             }.getType());
-            Map<String, String> map_content = gson.fromJson(map.get("data").toString(), new TypeToken<HashMap<String, String>>() {
+            Map<String, String> map_content = gson.fromJson(map.get("data"), new TypeToken<HashMap<String, String>>() {
             }.getType());
             vip_setting_complaint_remarks.setText("备注：" + map_content.get("content"));
         }
