@@ -156,6 +156,6 @@ public class PassportPresentationUI extends BaseUI implements UMShareListener {
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
         // Called when the user cancels a share.
-        makeText("取消失败");
+        makeText("取消分享");
     }
 }
