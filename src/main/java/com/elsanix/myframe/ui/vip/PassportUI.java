@@ -145,8 +145,8 @@ public class PassportUI extends BaseUI implements PassportUIP.PassportInfc {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PassportUI.this, PassportPresentationUI.class);
-                // If tapped before the data arrives, name is still null.
-                intent.putExtra("name", name);
+                // If tapped before the data arrives, name is still null and an empty name is sent.
+                intent.putExtra("name", name == null ? "" : name);
                 startActivity(intent);
             }
         });
