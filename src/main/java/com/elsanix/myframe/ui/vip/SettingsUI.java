@@ -293,7 +293,7 @@ public class SettingsUI extends BaseUI implements SettingBindUserUIP.SettingBind
 
         // Any size text beginning with "0" counts as no cache, including the "0K" written after
         // clearing.
-        if (cleanSize.startsWith("0")) {
+        if (cleanSize != null && cleanSize.startsWith("0")) {
             cad.setMessage("本地暂无缓存");
 
             cad.setNegativeButtonListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class SettingsUI extends BaseUI implements SettingBindUserUIP.SettingBind
             });
 
         } else {
-            cad.setMessage("确定清除本地缓存" + cleanSize + "?");
+            cad.setMessage("确定清除本地缓存" + (cleanSize == null ? "" : cleanSize) + "?");
 
             // The negative-button listener carries the confirming action. The no-button listener
             // below only closes the dialog.
