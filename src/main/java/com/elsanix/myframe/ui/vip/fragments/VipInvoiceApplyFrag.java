@@ -106,8 +106,11 @@ public class VipInvoiceApplyFrag extends Fragment implements VipInvoiceApplyFrag
         invoice_apply_taitou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This needs myVipInvoiceMoneyBean, which only getMoney sets, so the money
-                // response must have arrived before this tap.
+                // This needs myVipInvoiceMoneyBean, which only getMoney sets, so a tap before the
+                // money response has arrived does nothing.
+                if (myVipInvoiceMoneyBean == null) {
+                    return;
+                }
                 final InvoiceChoiceComments comments = new InvoiceChoiceComments(invoice_apply_taitou, getActivity(), R.layout.addconcation_comments, 3, myVipInvoiceMoneyBean.getData().getName());
                 comments.setOnClickListener(new View.OnClickListener() {
                     @Override
