@@ -35,7 +35,7 @@ public class MyInformationModifyUIP extends PresenterBase {
 				&& !MyApplication.checkEmail(u.getEmail())) {
 			makeText("邮箱格式不正确");
 		} else if (!TextUtils.isEmpty(u.getSignature())
-				&& u.getSignature().length() >= 100) {
+				&& u.getSignature().length() > 100) {
 			makeText("个性签名不能超过100字");
 		} else {
 			showProgressDialog();
