@@ -2052,8 +2052,6 @@ public class NetworkUtils {
             params.addParam("uploadUrl", newEditBean.getUploadUrl());
 
         }
-        string= JSON.toJSONString(newEditBean.getUploadType());
-            params.addParam("uploadType",string);
         if(!TextUtils.isEmpty(newEditBean.getFirstFrame())) {
             params.addParam("firstFrame", newEditBean.getFirstFrame());
         }
