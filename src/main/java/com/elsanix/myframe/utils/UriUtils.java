@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import com.lidroid.mutils.camera.ImgUtils;
 
@@ -37,6 +38,8 @@ public class UriUtils {
         try (OutputStream out = new FileOutputStream(file)) {
             ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
+            file.delete();
+            Log.e("UriUtils", "Failed to save camera picture", e);
             return;
         }
         imgUtils.getCameraCallBack().onCameraCallBack(file.getPath());
