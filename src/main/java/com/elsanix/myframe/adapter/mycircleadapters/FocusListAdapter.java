@@ -76,7 +76,7 @@ public class FocusListAdapter<T extends FocusBean.DataBean.RecommendCircleBean> 
                 ImageLoader.getInstance().displayImage(context.getResources().getString(R.string.service_host_image) + bean.getCircleIcon(), iv_focus_circle_circleIcon, MyConfig.optionsRound);
             }
             iv_focus_circle_isoncern.setVisibility(View.VISIBLE);
-            // "1" means followed and a tap sends "0". "2" means not followed and a tap sends "1".
+            // "1" means followed and a tap sends "0". "2" or "0" means not followed and a tap sends "1".
             // Any other value leaves the icon's background and earlier listener as they were.
             if ("1".equals(bean.getIsConcern())) {
                 iv_focus_circle_isoncern.setBackgroundResource(R.drawable.focus_already);
@@ -86,7 +86,7 @@ public class FocusListAdapter<T extends FocusBean.DataBean.RecommendCircleBean> 
                         focusCircleUIP.getFocus("0", bean.getCircleId(), position, iv_focus_circle_isoncern, R.drawable.mycircle_focus);
                     }
                 });
-            } else if ("2".equals(bean.getIsConcern())) {
+            } else if ("2".equals(bean.getIsConcern()) || "0".equals(bean.getIsConcern())) {
                 iv_focus_circle_isoncern.setBackgroundResource(R.drawable.mycircle_focus);
                 iv_focus_circle_isoncern.setOnClickListener(new View.OnClickListener() {
                     @Override

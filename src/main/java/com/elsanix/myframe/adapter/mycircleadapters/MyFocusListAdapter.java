@@ -95,10 +95,10 @@ public class MyFocusListAdapter<T extends MyFocusCircleListBean.DataBean.CircleI
             }
 
             iv_focus_circle_isoncern.setVisibility(View.VISIBLE);
-            // isConcern "2" shows the follow icon, and a tap asks for type "1" with focus_already
+            // isConcern "2" or "0" shows the follow icon, and a tap asks for type "1" with focus_already
             // as the new image. isConcern "1" shows the followed icon, and a tap asks for type "0"
             // with mycircle_focus. Other values keep this view's earlier background and listener.
-            if ("2".equals(bean.getIsConcern())) {
+            if ("2".equals(bean.getIsConcern()) || "0".equals(bean.getIsConcern())) {
                 iv_focus_circle_isoncern.setBackgroundResource(R.drawable.mycircle_focus);
                 iv_focus_circle_isoncern.setOnClickListener(new View.OnClickListener() {
                     @Override
