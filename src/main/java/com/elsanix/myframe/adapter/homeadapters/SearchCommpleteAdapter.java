@@ -129,9 +129,13 @@ public class SearchCommpleteAdapter<T extends HomeSearchBean.DataBean.RecommendI
                 ll_ciler.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(bean.getNewsTitle())){
                     tv_newsTitle.setText(bean.getNewsTitle());
+                }else{
+                    tv_newsTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getCircle())){
                     tv_circle.setText(bean.getCircle());
+                }else{
+                    tv_circle.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getNewsType())){
                     if ("0".equals(bean.getNewsType())){
@@ -210,23 +214,35 @@ public class SearchCommpleteAdapter<T extends HomeSearchBean.DataBean.RecommendI
                 }
                 if (!TextUtils.isEmpty(bean.getUserName())){
                     tv_userName.setText(bean.getUserName());
+                }else{
+                    tv_userName.setText("");
                 }
-                // createDate must be a decimal number string, or Long.valueOf throws
-                // NumberFormatException.
-                if (!TextUtils.isEmpty(TimeUtil.getSpaceTime(Long.valueOf(bean.getCreateDate())))){
+                // createDate must be a decimal number string; any other value except null or ""
+                // makes Long.valueOf throw NumberFormatException.
+                if (!TextUtils.isEmpty(bean.getCreateDate())){
                     tv_createDate.setText(TimeUtil.getSpaceTime(Long.valueOf(bean.getCreateDate())));
+                }else{
+                    tv_createDate.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getPageView())){
                     tv_pageView.setText(bean.getPageView());
+                }else{
+                    tv_pageView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getCommentCount())){
                     tv_CommentCount.setText(bean.getCommentCount());
+                }else{
+                    tv_CommentCount.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getTag())){
                     tv_Tag.setText(bean.getTag());
+                }else{
+                    tv_Tag.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getRemark())){
                     tv_Content.setText(bean.getRemark());
+                }else{
+                    tv_Content.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getHeadImg())){
                     ImageLoader.getInstance().displayImage(bean.getHeadImg(), iv_home_head, MyConfig.optionsRound);
@@ -240,16 +256,25 @@ public class SearchCommpleteAdapter<T extends HomeSearchBean.DataBean.RecommendI
 
                 if (!TextUtils.isEmpty(bean.getProTitle())){
                     tv_detials_product.setText(bean.getProTitle());
+                }else{
+                    tv_detials_product.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getProCity())){
                     tv_travel_city.setText(bean.getProCity());
+                }else{
+                    tv_travel_city.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getProDate())){
                     tv_travel_time.setText(bean.getProDate());
+                }else{
+                    tv_travel_time.setText("");
                 }
 
                 if (!TextUtils.isEmpty(bean.getProImg())){
                     ImageLoader.getInstance().displayImage(bean.getProImg(), iv_home_show, MyConfig.options);
+                }else{
+                    ImageLoader.getInstance().cancelDisplayTask(iv_home_show);
+                    iv_home_show.setImageDrawable(null);
                 }
             }else   if ("3".equals(bean.getTypeSearch())){
                 ll_quanzi.setVisibility(View.GONE);
