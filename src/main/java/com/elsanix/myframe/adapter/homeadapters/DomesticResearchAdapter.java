@@ -46,31 +46,41 @@ public class DomesticResearchAdapter<T extends HomeProductsBean.DataBean.ProInfo
 		}
 
 		/**
-		 * Each field is set only when non-empty, so a blank field leaves the view's existing
-		 * contents untouched.
+		 * Each field is set when non-empty, and a blank field clears the view's existing
+		 * contents.
 		 */
 		@Override
 		protected void prepareData() {
 			// 城市数据的设置等
 			if (!TextUtils.isEmpty(bean.getProTitle())) {
 				tv_products_detials.setText(bean.getProTitle());
+			} else {
+				tv_products_detials.setText("");
 			}
 
 			if (!TextUtils.isEmpty(bean.getProCity())) {
 				tv_domestic_city.setText(bean.getProCity());
+			} else {
+				tv_domestic_city.setText("");
 			}
 
 			if (!TextUtils.isEmpty(bean.getProDate())) {
 				tv_domestic_time.setText(bean.getProDate());
+			} else {
+				tv_domestic_time.setText("");
 			}
 
 			// The image URL is the service_host_image string followed by proImg, e.g. "H" +
-			// "p.jpg" gives "Hp.jpg". No image request is made when proImg is empty.
+			// "p.jpg" gives "Hp.jpg". No image request is made when proImg is empty, and the image is
+			// cleared.
 			if (!TextUtils.isEmpty(bean.getProImg())) {
 				ImageLoader.getInstance().displayImage(
 						context.getResources().getString(R.string.service_host_image)
 								+ bean.getProImg(), iv_home_show,
 						MyConfig.options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(iv_home_show);
+				iv_home_show.setImageDrawable(null);
 			}
 		}
 	}

@@ -44,16 +44,25 @@ public class InternationalTravelAdapter<T extends HomeProductsBean.DataBean.ProI
         protected void prepareData() {
             if (!TextUtils.isEmpty(bean.getProTitle())) {
                 tv_detials_product.setText(bean.getProTitle());
+            } else {
+                tv_detials_product.setText("");
             }
 
             if (!TextUtils.isEmpty(bean.getProCity())) {
                 tv_travel_city.setText(bean.getProCity());
+            } else {
+                tv_travel_city.setText("");
             }
             if (!TextUtils.isEmpty(bean.getProDate())) {
                 tv_travel_time.setText(bean.getProDate());
+            } else {
+                tv_travel_time.setText("");
             }
             if (!TextUtils.isEmpty(bean.getProImg())) {
                 ImageLoader.getInstance().displayImage(context.getResources().getString(R.string.service_host_image)+bean.getProImg(),iv_home_show, MyConfig.options);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_home_show);
+                iv_home_show.setImageDrawable(null);
             }
         }
     }

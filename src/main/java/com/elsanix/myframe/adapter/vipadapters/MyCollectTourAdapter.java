@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.lidroid.mutils.adapter.BaseListAdapter;
 import com.lidroid.mutils.adapter.BaseViewHolder;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elsanix.matilda.R;
 import com.elsanix.myframe.beans.vip.MyCollectTourBean;
 import com.elsanix.myframe.utils.ImageLoaderUtils;
@@ -42,21 +43,30 @@ public class MyCollectTourAdapter<T extends MyCollectTourBean.DataBean.TripInfoB
 
         @Override
         protected void prepareData() {
-            // Each field is written only when non-empty. An empty value leaves the view's existing
-            // text unchanged.
+            // Each field is written when non-empty. An empty value clears the view's existing
+            // text.
             if (!TextUtils.isEmpty(bean.getProTitle())) {
                 tv_products_detials.setText(bean.getProTitle());
+            } else {
+                tv_products_detials.setText("");
             }
             if (!TextUtils.isEmpty(bean.getProCity())) {
                 tv_domestic_city.setText(bean.getProCity());
+            } else {
+                tv_domestic_city.setText("");
             }
             if (!TextUtils.isEmpty(bean.getProDate())) {
                 tv_domestic_time.setText(bean.getProDate());
+            } else {
+                tv_domestic_time.setText("");
             }
-            // An empty image URL skips the load, so the view keeps whatever image it already
+            // An empty image URL skips the load and clears whatever image the view already
             // shows.
             if (!TextUtils.isEmpty(bean.getProImg())) {
                 ImageLoaderUtils.loadImageServie(bean.getProImg(), iv_home_show);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_home_show);
+                iv_home_show.setImageDrawable(null);
             }
         }
     }
