@@ -63,11 +63,12 @@ public class CallMeAdapter<T extends CallMeBean.DataBean.AiteMeInfoBean.AiteMeLi
                 // The reply text is stored escaped and is decoded by
                 // ContentCommentAdapter.unescape before display.
                 tv_mycircle_callme_replay.setText(ContentCommentAdapter.unescape(bean.getReplay()));
+            } else {
+                tv_mycircle_callme_replay.setText("");
             }
-            // Time must be a numeric string, because Long.parseLong throws NumberFormatException
-            // on null or non-digits. getSpaceTime is called twice with the same value: once to
-            // test, once to display.
-            if (!TextUtils.isEmpty(TimeUtil.getSpaceTime(Long.parseLong(bean.getTime())))) {
+            // Time must be a numeric string; any other value except null or "" makes
+            // Long.parseLong throw NumberFormatException.
+            if (!TextUtils.isEmpty(bean.getTime())) {
                 tv_mycircle_callme_time.setText(TimeUtil.getSpaceTime(Long.parseLong(bean.getTime())));
             }
             if (!TextUtils.isEmpty(bean.getUserIcon())) {

@@ -81,9 +81,9 @@ public class MyTripCourseReminderAdapter<T extends CourseTaskBean.DataBean.Cours
                     tv_task.setText(bean.getTask());
                 }
 
-                // getTime() must hold whole-number text; Long.valueOf throws on null or
-                // non-numeric values.
-                if (!TextUtils.isEmpty(TimeUtil.getSpaceTime(Long.valueOf(bean.getTime())))) {
+                // getTime() must hold whole-number text; Long.valueOf throws on any other value
+                // except null or "".
+                if (!TextUtils.isEmpty(bean.getTime())) {
                     tv_time.setText(TimeUtil.getSpaceTime(Long.valueOf(bean.getTime())));
                 }
 

@@ -48,7 +48,7 @@ public class ReplyListAdapter<T extends CommentListBean.DataBean.ReplayInfoBean.
 
         /**
          * Each field is written only when its value is non-empty. An empty value leaves whatever
-         * text the view already holds.
+         * text the view already holds, except an empty reply text, which clears the content.
          */
         @Override
         protected void prepareData() {
@@ -65,6 +65,8 @@ public class ReplyListAdapter<T extends CommentListBean.DataBean.ReplayInfoBean.
             }
             if (!TextUtils.isEmpty(bean.getReplayText())) {
                 tv_contentdetail_replaylist_content.setText(ContentCommentAdapter.unescape(bean.getReplayText()));
+            } else {
+                tv_contentdetail_replaylist_content.setText("");
             }
         }
     }
