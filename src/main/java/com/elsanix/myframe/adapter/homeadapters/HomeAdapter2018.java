@@ -183,6 +183,9 @@ public class HomeAdapter2018 extends MultiTypeAdapter {
                         iv_home_show_circledetail.setVisibility(View.GONE);
                         //加载图片
                         ImageLoaderUtils.loadImageServie(newslistBean.getFirstFrame(), iv_home_show_circledetail_one);
+                    } else {
+                        ll_home_show_circledetail.setVisibility(View.GONE);
+                        iv_satrt.setVisibility(View.GONE);
                     }
 
 

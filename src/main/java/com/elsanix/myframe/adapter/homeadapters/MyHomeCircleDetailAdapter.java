@@ -153,6 +153,9 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
                         iv_home_show_circledetail3.setVisibility(View.GONE);
                         iv_home_show_circledetail.setVisibility(View.GONE);
                         ImageLoaderUtils.loadImageServie(newslistBean.getFirstFrame(),iv_home_show_circledetail_one);
+                    }else {
+                        ll_home_show_circledetail.setVisibility(View.GONE);
+                        iv_satrt.setVisibility(View.GONE);
                     }
                 }else if ("2".equals(newslistBean.getNewsType())){//2   普通图片
                     ll_home_show_circledetail.setVisibility(View.VISIBLE);

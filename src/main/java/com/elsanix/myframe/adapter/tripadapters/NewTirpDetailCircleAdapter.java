@@ -141,8 +141,7 @@ public class NewTirpDetailCircleAdapter<T> extends BaseListAdapter<T> {
                 } else if ("1".equals(newslistBean.getNewsType())) {
                     ll_home_show_circledetail.setVisibility(View.VISIBLE);
                     iv_satrt.setVisibility(View.VISIBLE);
-                    // With an empty first frame, the media row becomes visible but the image slots
-                    // keep their earlier visibility and image.
+                    // With an empty first frame, the media row and the play icon are hidden.
                     if (!TextUtils.isEmpty(newslistBean.getFirstFrame())) {
 
                         iv_home_show_circledetail_one.setVisibility(View.VISIBLE);
@@ -152,6 +151,9 @@ public class NewTirpDetailCircleAdapter<T> extends BaseListAdapter<T> {
                         iv_home_show_circledetail3.setVisibility(View.GONE);
                         iv_home_show_circledetail.setVisibility(View.GONE);
                         ImageLoaderUtils.loadImageServie(newslistBean.getFirstFrame(), iv_home_show_circledetail_one);
+                    } else {
+                        ll_home_show_circledetail.setVisibility(View.GONE);
+                        iv_satrt.setVisibility(View.GONE);
                     }
                 } else if ("2".equals(newslistBean.getNewsType())) {
                     ll_home_show_circledetail.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class CollectDynamicAdapter<T extends CollectDynamicBean.DataBean.Dynamic
                     ll_home_show_circledetail.setVisibility(View.VISIBLE);//显示的大图，用于视频第一帧图
                     // The play icon is shown only for video posts, over the first-frame image.
                     iv_satrt.setVisibility(View.VISIBLE);
-                    // With no first-frame URL, the single and grid image views are not touched.
+                    // With no first-frame URL, the image block and the play icon are hidden.
                     if (!TextUtils.isEmpty(bean.getFirstFrame())) {
                         iv_home_show_circledetail_one.setVisibility(View.VISIBLE);
                         iv_home_show_circledetail_two_1.setVisibility(View.GONE);//显示的小图
@@ -98,6 +98,9 @@ public class CollectDynamicAdapter<T extends CollectDynamicBean.DataBean.Dynamic
                         iv_home_show_circledetail3.setVisibility(View.GONE);
                         iv_home_show_circledetail.setVisibility(View.GONE);
                         ImageLoaderUtils.loadImageServie(bean.getFirstFrame(), iv_home_show_circledetail_one);
+                    } else {
+                        ll_home_show_circledetail.setVisibility(View.GONE);
+                        iv_satrt.setVisibility(View.GONE);
                     }
 
                 } else if ("2".equals(bean.getNewsType())) {
