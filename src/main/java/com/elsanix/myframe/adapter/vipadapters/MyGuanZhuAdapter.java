@@ -94,12 +94,14 @@ public class MyGuanZhuAdapter<T extends MyFocusUserBean.DataBean.FollowInfoBean.
             } else {
                 iv_mycircle_myclubcircle_followage.setVisibility(View.GONE);
             }
-            // "1" maps to 男 and "0" to 女. Any other non-empty value leaves the text unchanged, but
-            // the view is still made visible below.
+            // "1" maps to 男 and "0" to 女. Any other non-empty value clears the text, but the view
+            // is still made visible below.
             if ("1".equals(bean.getSex())) {
                 iv_mycircle_myclubcircle_followsex.setText("男");
             } else if ("0".equals(bean.getSex())) {
                 iv_mycircle_myclubcircle_followsex.setText("女");
+            } else {
+                iv_mycircle_myclubcircle_followsex.setText("");
             }
             if (!TextUtils.isEmpty(bean.getSex())) {
                 iv_mycircle_myclubcircle_followsex.setVisibility(View.VISIBLE);
