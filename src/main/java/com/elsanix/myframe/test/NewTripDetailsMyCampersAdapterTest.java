@@ -62,11 +62,11 @@ public class NewTripDetailsMyCampersAdapterTest extends
 		if ("1".equals(mList.get(position).getCampersSex())) {
 			vh.newtripdetails_mycampers_sex_img.setImageResource(R.drawable.male);
 		} else if ("0".equals(mList.get(position).getCampersSex())) {
-			// para is the same object that getLayoutParams() returns, so the dm025 assignment
-			// overwrites dm015, and the height applied is dm025.
+			// para is the same object that getLayoutParams() returns, so the width applied is
+			// dm015 and the height applied is dm025.
 			ViewGroup.LayoutParams para = vh.newtripdetails_mycampers_sex_img
 					.getLayoutParams();
-			para.height = (int) Utils.getUtils().getDimen(context, R.dimen.dm015);
+			para.width = (int) Utils.getUtils().getDimen(context, R.dimen.dm015);
 			vh.newtripdetails_mycampers_sex_img
 					.getLayoutParams().height = (int) Utils.getUtils().getDimen(context,R.dimen.dm025);
 			vh.newtripdetails_mycampers_sex_img

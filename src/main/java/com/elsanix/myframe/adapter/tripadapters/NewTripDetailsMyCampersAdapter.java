@@ -56,11 +56,12 @@ public class NewTripDetailsMyCampersAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the list without notifyDataSetChanged and without clearing lmap. Callers must
-     * notify, and positions already cached keep their old rows.
+     * Replaces the list without notifyDataSetChanged and clears lmap. Callers must notify, and
+     * every position is inflated again for the new list.
      */
     public void setList(List<MyCampersBean.DataBean.CampersInfoBean.CampersListBean> campersListBeanList) {
         this.mList = campersListBeanList;
+        lmap.clear();
     }
 
     /**
