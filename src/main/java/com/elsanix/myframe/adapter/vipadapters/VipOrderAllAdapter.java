@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elsanix.matilda.R;
 import com.elsanix.myframe.beans.ExpressConfirmBean;
 import com.elsanix.myframe.beans.vip.MyOrderBean;
@@ -241,9 +242,13 @@ public class VipOrderAllAdapter extends BaseAdapter implements ExpressConfirmUIP
         }
         if(!TextUtils.isEmpty(mList.get(position).getOrderTitle())){
             viewHolder.vip_order_item_ordername.setText(mList.get(position).getOrderTitle());
+        }else{
+            viewHolder.vip_order_item_ordername.setText("");
         }
         if(!TextUtils.isEmpty(mList.get(position).getOrderRemark())){
             viewHolder.vip_order_item_ordercontent.setText(mList.get(position).getOrderRemark());
+        }else{
+            viewHolder.vip_order_item_ordercontent.setText("");
         }
         if(!TextUtils.isEmpty(String.valueOf(mList.get(position).getOrderPrice()))){
             viewHolder.vip_order_item_orderprice_num.setText(String.valueOf(mList.get(position).getOrderPrice()));
@@ -256,6 +261,9 @@ public class VipOrderAllAdapter extends BaseAdapter implements ExpressConfirmUIP
 
         if(!TextUtils.isEmpty(mList.get(position).getOrderImage())){
             ImageLoaderUtils.loadImageServie(mList.get(position).getOrderImage(),viewHolder.vip_order_item_image);
+        }else{
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.vip_order_item_image);
+            viewHolder.vip_order_item_image.setImageDrawable(null);
         }
 
         // With material and express status 0, only the finished-logistics button is shown.

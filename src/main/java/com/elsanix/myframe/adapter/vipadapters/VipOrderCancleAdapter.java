@@ -104,16 +104,20 @@ public class VipOrderCancleAdapter<T extends MyOrderBean.DataBean.OrderInfoBean.
             miniline_two.setVisibility(View.GONE);
 
             //订单编号
-            if (!TextUtils.isEmpty(String.valueOf(bean.getOrderNo()))){
+            if (!TextUtils.isEmpty(bean.getOrderNo())){
                 vip_order_item_ordernum.setText(String.valueOf(bean.getOrderNo()));
             }
             //订单标题
             if (!TextUtils.isEmpty(bean.getOrderTitle())){
                 vip_order_item_ordername.setText(bean.getOrderTitle());
+            } else {
+                vip_order_item_ordername.setText("");
             }
             //订单简介
             if (!TextUtils.isEmpty(bean.getOrderRemark())) {
                 vip_order_item_ordercontent.setText(bean.getOrderRemark());
+            } else {
+                vip_order_item_ordercontent.setText("");
             }
             //订单价格
             if (!TextUtils.isEmpty(String.valueOf(bean.getOrderPrice()))){

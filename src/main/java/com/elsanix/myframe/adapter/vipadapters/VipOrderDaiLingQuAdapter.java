@@ -107,6 +107,7 @@ public class VipOrderDaiLingQuAdapter<T extends MyDaiLingQuBean.DataBean> extend
             vip_order_youhuiquan_rl_use_tv.setTag("use" + position);
             vipOrderLingQuYouHuiQuanTestP = new VipOrderLingQuYouHuiQuanTestP(activity);
             vip_order_youhuiquan_rl_ll.setVisibility(View.GONE);
+            vip_order_youhuiquan_rl_xiangqing_ll_img.setChecked(false);
             //价格
             if (!TextUtils.isEmpty(String.valueOf(bean.getPrice())))
                 vip_order_youhuiquan_rl_price_tv.setText(String.valueOf(bean.getPrice()));
@@ -166,6 +167,8 @@ public class VipOrderDaiLingQuAdapter<T extends MyDaiLingQuBean.DataBean> extend
                 }
             });
             //详细描述
+            vip_order_youhuiquan_rl_ll_tv1.setText("");
+            vip_order_youhuiquan_rl_ll_tv2.setText("");
             if (!TextUtils.isEmpty(bean.getDescript())) {
                 // The description is split on ';' after trimming. "a;b" puts "a" in tv1 and "b" in
                 // tv2. "a;b;c" sets only tv1. ";" gives an empty array, which the length check
@@ -173,7 +176,6 @@ public class VipOrderDaiLingQuAdapter<T extends MyDaiLingQuBean.DataBean> extend
                 String[] split = bean.getDescript().trim().split(";");
                 if (split.length > 0) {
                     vip_order_youhuiquan_rl_ll_tv1.setText(split[0]);
-                    vip_order_youhuiquan_rl_ll_tv2.setText("");
                     if (split.length > 1 && split.length<=2) {
                         vip_order_youhuiquan_rl_ll_tv2.setText(split[1]);
                     }

@@ -145,14 +145,18 @@ public class VipOrderPayAdapter extends BaseAdapter implements ExpressConfirmUIP
             view = lmap.get(position);
             viewHolder = (ViewHolder) view.getTag();
         }
-        if (!TextUtils.isEmpty(String.valueOf(mList.get(position).getOrderNo()))) {
+        if (!TextUtils.isEmpty(mList.get(position).getOrderNo())) {
             viewHolder.vip_order_item_ordernum.setText(String.valueOf(mList.get(position).getOrderNo()));//订单号
         }
         if (!TextUtils.isEmpty(mList.get(position).getOrderTitle())) {
             viewHolder.vip_order_item_ordername.setText(mList.get(position).getOrderTitle());//订单名称
+        } else {
+            viewHolder.vip_order_item_ordername.setText("");
         }
         if (!TextUtils.isEmpty(mList.get(position).getOrderRemark())) {
             viewHolder.vip_order_item_ordercontent.setText(mList.get(position).getOrderRemark());//订单描述
+        } else {
+            viewHolder.vip_order_item_ordercontent.setText("");
         }
         if (!TextUtils.isEmpty(String.valueOf(mList.get(position).getOrderPrice()))) {
             viewHolder.vip_order_item_orderprice_num.setText(String.valueOf(mList.get(position).getOrderPrice()));//金额
@@ -164,6 +168,9 @@ public class VipOrderPayAdapter extends BaseAdapter implements ExpressConfirmUIP
         }
         if (!TextUtils.isEmpty(mList.get(position).getOrderImage())) {
             ImageLoader.getInstance().displayImage(mList.get(position).getOrderImage(), viewHolder.vip_order_item_image, MyConfig.options);//图片
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.vip_order_item_image);
+            viewHolder.vip_order_item_image.setImageDrawable(null);
         }
         // Listeners capture the final position and read mList when clicked, so they see the list
         // as it is at click time.

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.lidroid.mutils.adapter.BaseListAdapter;
 import com.lidroid.mutils.adapter.BaseViewHolder;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elsanix.matilda.R;
 import com.elsanix.myframe.beans.vip.MyOrderBean;
 import com.elsanix.myframe.beans.vip.MyOrderDetailBean;
@@ -131,6 +132,9 @@ public class VipOrderUnpayAdapter<T extends MyOrderBean.DataBean.OrderInfoBean.O
             }
             if (!TextUtils.isEmpty(bean.getOrderImage())) {
                 ImageLoaderUtils.loadImageServie(bean.getOrderImage(), vip_order_item_image);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(vip_order_item_image);
+                vip_order_item_image.setImageDrawable(null);
             }
 
             // Only state "0" gets the 待支付 label. Any other state leaves the label as it was.
