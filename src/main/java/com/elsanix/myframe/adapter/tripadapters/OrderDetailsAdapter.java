@@ -226,7 +226,7 @@ public class OrderDetailsAdapter<T extends OrderWriterBean> extends BaseListAdap
                             Gson g = new Gson();
                             orderWriterBeanList = g.fromJson(initJson, new TypeToken<List<OrderWriterBean>>() {
                             }.getType());
-                            Log.i("initJson", initJson + "----");
+                            Log.i("initJson", String.valueOf(orderWriterBeanList.size()));
                         }
                         // Storage is rewritten only when that entry has a non-empty contact list.
                         if (orderWriterBeanList.size() > parentPosition && orderWriterBeanList.get(parentPosition).getLinkMan() != null && orderWriterBeanList.get(parentPosition).getLinkMan().size() != 0) {

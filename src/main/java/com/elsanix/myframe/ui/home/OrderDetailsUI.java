@@ -752,7 +752,7 @@ public class OrderDetailsUI extends BaseUI implements OrderDetailsP.OrderDetails
             Gson gson = new Gson();
             orderWriterBeanList = gson.fromJson(initJson, new TypeToken<List<OrderWriterBean>>() {
             }.getType());
-            android.util.Log.i("initJson",initJson+"----");
+            android.util.Log.i("initJson",String.valueOf(orderWriterBeanList.size()));
         }
 
         orderDetailsAdapter = new OrderDetailsAdapter(getProID, OrderDetailsUI.this);
