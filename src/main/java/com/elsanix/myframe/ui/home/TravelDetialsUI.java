@@ -277,7 +277,7 @@ public class TravelDetialsUI extends BaseUI implements CollectionUIP.CollectionU
     // 取消
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        makeText("取消失败");
+        makeText("取消分享");
     }
 
     // 把文件选择的结果交给网页

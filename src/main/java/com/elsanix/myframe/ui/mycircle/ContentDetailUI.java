@@ -776,7 +776,7 @@ public class ContentDetailUI extends BaseUI implements ContentDetailUIP.ContentD
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        makeText("取消失败");
+        makeText("取消分享");
     }
 
     @OnClick(R.id.rl_contentdetail_image)
