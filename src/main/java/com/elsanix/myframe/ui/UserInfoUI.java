@@ -261,9 +261,11 @@ public class UserInfoUI extends BaseUI implements UserInfoP.UserInfoUIface,
             tv_user_info_share_circle.setText(userShare.getCircle());// ·#圈名#
             tv_user_info_share_remark.setText(userShare.getRemark());// 分享内容
             tv_user_info_share_nick.setText(userShare.getIntroduceNick());// 发表的人名称
-            // createDate must be a decimal number string that fits in a long. Otherwise parseLong
-            // throws before the remaining share fields are filled.
-            tv_user_info_share_time.setText(TimeUtil.getSpaceTime(Long.parseLong(userShare.getCreateDate())));// 发表的时间
+            // createDate must be a decimal number string that fits in a long; any other value except
+            // null or "" makes parseLong throw before the remaining share fields are filled.
+            if (!TextUtils.isEmpty(userShare.getCreateDate())) {
+                tv_user_info_share_time.setText(TimeUtil.getSpaceTime(Long.parseLong(userShare.getCreateDate())));// 发表的时间
+            }
             tv_user_info_share_tag.setText(userShare.getTag());// 发表标签
             Glide.with(this)
                  .load(userShare.getIntroduceIco())
@@ -453,7 +455,7 @@ public class UserInfoUI extends BaseUI implements UserInfoP.UserInfoUIface,
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        makeText("取消失败");
+        makeText("取消分享");
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
