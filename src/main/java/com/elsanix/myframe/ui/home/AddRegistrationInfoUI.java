@@ -842,7 +842,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
         } else if (TextUtils.isEmpty(baoxian)) {
             makeText("请选择保险");
             return;
-        } else if (!(vertifyCardNum(et_number.getText().toString()))) {
+        } else if (!(vertifyCardNum(cdCard))) {
             return;
         } else if (TextUtils.isEmpty(grade) || "请选择".equals(grade)) {
             makeText("请输入年级");
