@@ -42,7 +42,6 @@ public class InternationalTravelFragP extends PresenterBase{
             @Override
             public void onFailure(String tag, String msg) {
                 super.onFailure(tag, msg);
-                face.getDatas();
                 dismissProgressDialog();
             }
 

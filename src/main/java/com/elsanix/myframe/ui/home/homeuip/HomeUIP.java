@@ -34,8 +34,8 @@ public class HomeUIP extends PresenterBase {
     private HomeUIface face;
 
     /**
-     * Most requests call getDatas both on failure and when the request ends, so it may run more
-     * than once per request.
+     * Most requests call getDatas only when the request ends (onHttpOver, which also follows
+     * onFailure), so it runs once per request.
      */
     public interface HomeUIface {
         void setViewPagerImage(List<HomeBannerBean> banners);
@@ -72,13 +72,12 @@ public class HomeUIP extends PresenterBase {
                 // The error text is shown to the user before the base handling runs.
                 makeText(msg);
                 super.onFailure(tag, msg);
-                face.getDatas();
             }
 
             @Override
             public void onHttpOver() {
                 dismissProgressDialog();
-                // Also called in onFailure, so a failing request can reach getDatas twice.
+                // Not called in onFailure too, as this hook also runs after a failure.
                 face.getDatas();
             }
         });
@@ -100,7 +99,6 @@ public class HomeUIP extends PresenterBase {
             public void onFailure(String tag, String msg) {
 
                 super.onFailure(tag, msg);
-                face.getDatas();
 
             }
 
@@ -171,7 +169,6 @@ public class HomeUIP extends PresenterBase {
             public void onFailure(String tag, String msg) {
 
                 super.onFailure(tag, msg);
-                face.getDatas();
             }
 
             @Override
@@ -227,7 +224,6 @@ public class HomeUIP extends PresenterBase {
                 @Override
                 public void onFailure(String tag, String msg) {
                     super.onFailure(tag, msg);
-                    face.getDatas();
                     dismissProgressDialog();
                 }
 
@@ -292,7 +288,6 @@ public class HomeUIP extends PresenterBase {
             public void onFailure(String tag, String msg) {
                 makeText(msg);
                 super.onFailure(tag, msg);
-                face.getDatas();
             }
 
             @Override

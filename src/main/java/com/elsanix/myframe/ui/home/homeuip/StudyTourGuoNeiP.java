@@ -64,7 +64,6 @@ public class StudyTourGuoNeiP extends PresenterBase {
             @Override
             public void onFailure(String error, String msg) {
                 super.onFailure(error, msg);
-                face.getDatas();
                 dismissProgressDialog();
             }
 

@@ -59,14 +59,13 @@ public class CommentStudyP extends PresenterBase{
 			@Override
 			public void onFailure(String error, String msg) {
 				super.onFailure(error, msg);
-				face.getDatas();
 				dismissProgressDialog();
 			}
 
 			@Override
 			public void onHttpOver() {
 				super.onHttpOver();
-				// getDatas is called from this hook as well as from onFailure.
+				// getDatas is called from this hook only, which also runs after onFailure.
 				face.getDatas();
 			}
 		});
@@ -94,7 +93,6 @@ public class CommentStudyP extends PresenterBase{
 			@Override
 			public void onFailure(String error, String msg) {
 				super.onFailure(error, msg);
-				face.getDatas();
 				dismissProgressDialog();
 			}
 
@@ -128,7 +126,6 @@ public class CommentStudyP extends PresenterBase{
 			@Override
 			public void onFailure(String error, String msg) {
 				super.onFailure(error, msg);
-				face.getDatas();
 				dismissProgressDialog();
 			}
 
