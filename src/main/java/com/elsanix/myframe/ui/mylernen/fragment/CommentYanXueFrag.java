@@ -159,7 +159,7 @@ public class CommentYanXueFrag extends Fragment implements CommentStudyP.StudyTo
             // Assumes topBarlist2 has an entry for this postion whenever topBarlist1 is non-empty.
             guoNeiTagList = topBarlist2.get(postion);
 
-            tabTag = guoNeiTagList.get(0);
+            tabTag = guoNeiTagList.isEmpty() ? "" : guoNeiTagList.get(0);
             // A first tag of "敬请期待" is treated as no filter, and no grid adapter is set.
             if ("敬请期待".equals(tabTag)) {
                 tabTag = "";

@@ -37,10 +37,12 @@ public class CourseTaskFragP extends PresenterBase {
                 CourseTaskBean courseTaskBean=gson.fromJson(result, CourseTaskBean.class);
                 // The order matters: getData runs last, so its state "0" handling overrides the
                 // evaluate button visibility set by getEvaluationDetials.
-                face.getEvaluationDetials(courseTaskBean.getData().getRouteEvaluation());//路线评价
-                face.getEvaluationDetialsBean(courseTaskBean.getData().getCourseEvaluation());//接口评论详情
-                face.getSpots(courseTaskBean.getData().getSpots());// 根据ID查询相应景点
-                face.getData(courseTaskBean.getData());//数据接口的返回
+                if (courseTaskBean.getData() != null) {
+                    face.getEvaluationDetials(courseTaskBean.getData().getRouteEvaluation());//路线评价
+                    face.getEvaluationDetialsBean(courseTaskBean.getData().getCourseEvaluation());//接口评论详情
+                    face.getSpots(courseTaskBean.getData().getSpots());// 根据ID查询相应景点
+                    face.getData(courseTaskBean.getData());//数据接口的返回
+                }
 
                 dismissProgressDialog();
             }
