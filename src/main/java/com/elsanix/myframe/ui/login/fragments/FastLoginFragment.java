@@ -40,6 +40,8 @@ public class FastLoginFragment extends BaseFragment implements FastLoginP.FastLo
 
 	private int second = 60;
 
+	private Runnable countDown;
+
 	public FastLoginFragment() {
 	}
 
@@ -113,7 +115,7 @@ public class FastLoginFragment extends BaseFragment implements FastLoginP.FastLo
 		// > 0, so the label reads 60s, 59s … 1s. The tick that reaches 0 hides the timer and
 		// re-enables the button, about 60 s after sending.
 		MUtils.getMUtils().getHandler()
-				.postDelayed(new Runnable() {
+				.postDelayed(countDown = new Runnable() {
 					@Override
 					public void run() {
 						second--;
@@ -127,5 +129,13 @@ public class FastLoginFragment extends BaseFragment implements FastLoginP.FastLo
 						}
 					}
 				}, 1000);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (countDown != null) {
+			MUtils.getMUtils().getHandler().removeCallbacks(countDown);
+		}
+		super.onDestroyView();
 	}
 }
