@@ -162,8 +162,14 @@ public class MyFriends extends BaseUI implements RadioGroup.OnCheckedChangeListe
 		fragments = new Fragment[] { chatFragment, bookFragment };
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.add(R.id.rl_myfriend, fragments[0]);
-		transaction.add(R.id.rl_myfriend, fragments[1]);
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment old = fm.findFragmentByTag(String.valueOf(i));
+			if (old != null) {
+				transaction.remove(old);
+			}
+		}
+		transaction.add(R.id.rl_myfriend, fragments[0], "0");
+		transaction.add(R.id.rl_myfriend, fragments[1], "1");
 		// Chat shows first, matching the indicator's start at translationX 0 and scale 1.
 		transaction.hide(fragments[1]).show(fragments[0]).commit();
 

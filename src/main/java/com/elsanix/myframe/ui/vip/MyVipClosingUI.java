@@ -33,7 +33,9 @@ public class MyVipClosingUI extends BaseUI {
         bundle.putString("isTop", "1");
         CommonFragment commonFragment = new CommonFragment();
         commonFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_vip_closing, commonFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_vip_closing) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_vip_closing, commonFragment).commit();
+        }
     }
 
     @Override
