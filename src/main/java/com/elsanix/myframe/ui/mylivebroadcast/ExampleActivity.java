@@ -216,16 +216,20 @@ public class ExampleActivity extends Activity implements UMShareListener {
     protected void onDestroy() {
         super.onDestroy();
         new PublicMethodsUtils().closeSpeaker(this);
+        webView.destroy();
     }
 
     /**
-     * Clears translucent status and lets the window draw the status bar background. The first
-     * content child stops fitting system windows, so the layout can extend under the status bar.
+     * On API 21 and up this clears translucent status and lets the window draw the status bar
+     * background; on API 19 and 20 the flag set by setStatusBar is kept. The first content child
+     * stops fitting system windows, so the layout can extend under the status bar.
      */
     private void setStatusBarUpperAPI21() {
         Window window = getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        }
         ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {

@@ -97,6 +97,7 @@ public class MyLiveUI extends BaseUI implements UMShareListener {
     protected void onDestroy() {
         super.onDestroy();
         vv_my_live.stopPlayback();
+        wv_my_live.destroy();
     }
 
     @Override
