@@ -182,7 +182,7 @@ public class SplitPaymentUI extends BaseUI implements SplitPaymentUIP.SplitPayme
     public void getMaterial(MyMaterialBean myMaterialBean) {
         // Shows the mailing prompt only when the material data reports hasMaterial. comments is
         // non-null here only because the request is sent after it is created.
-        if (myMaterialBean.getData().toString() != null && !TextUtils.isEmpty(myMaterialBean.getData().toString())) {
+        if (myMaterialBean.getData() != null && !TextUtils.isEmpty(myMaterialBean.getData().toString())) {
             if (myMaterialBean.getData().isHasMaterial() == true) {
                 comments.setContext("请完善邮寄信息");
                 comments.showAtLocation();
