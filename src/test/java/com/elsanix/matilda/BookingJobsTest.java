@@ -1,6 +1,7 @@
 package com.elsanix.matilda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
@@ -210,6 +212,20 @@ public class BookingJobsTest {
     }
 
     @Test
+    public void aDeletedTravellerLeavesTheOrder() throws Exception {
+        loggedIn();
+        OrderDetailsUI order = orderForm("101");
+        click(order.findViewById(R.id.order_details_chuxing_ll));
+        AddRegistrationInfoUI form = started(AddRegistrationInfoUI.class).get();
+        fillTraveller(form, "张小明", "110101201205061236");
+        saveInto(order, form, R.id.tv_home_travel_Booking);
+        ListView rows = order.findViewById(R.id.mlv_order_details);
+        click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.txtDeletes));
+        assertEquals("购买份数   0", text(order, R.id.tv_order_nums));
+        assertFalse(order.getinfo().contains("张小明"));
+    }
+
+    @Test
     public void submitLeadsWhereTheTotalSays() throws Exception {
         Store.User u = loggedIn();
         Intent free = agree("102", info(1), 1, "YX20270102004280");
@@ -264,6 +280,7 @@ public class BookingJobsTest {
         AppFixture.await(() -> ((ListView) popup(R.id.travelInfo_popup_list)).getCount() == 1);
         ListView saved = (ListView) popup(R.id.travelInfo_popup_list);
         saved.performItemClick(saved.getAdapter().getView(0, null, saved), 0, 0);
+        assertTrue(((CheckBox) saved.getAdapter().getView(0, null, saved).findViewById(R.id.choice)).isChecked());
         click(popup(R.id.express_confirm));
         assertEquals("一小", text(form, R.id.et_school));
 
