@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: log in (password, SMS code, third party), register, recover the password, and the account settings. */
+/** Log in (password, SMS code, third party), register, recover the password, and the account settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static int phones;

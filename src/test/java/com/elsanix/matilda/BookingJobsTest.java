@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: place an order, pay it through the channels the app offers, pay a large order in parts. */
+/** Place an order, pay it through the channels the app offers, pay a large order in parts. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
     private static int users;

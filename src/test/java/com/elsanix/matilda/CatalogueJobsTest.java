@@ -57,7 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the home page, search, the study-tour tab and the product detail, against the backend stand-in. */
+/** The home page, search, the study-tour tab and the product detail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class CatalogueJobsTest {
@@ -202,7 +202,7 @@ public class CatalogueJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    // ---- job 7: home page
+    // ---- home page
 
     @Test
     public void homeShowsBannerBroadcastRecommendedProductsAndHotPostsAndOpensThem() throws Exception {
@@ -298,7 +298,7 @@ public class CatalogueJobsTest {
         await(() -> dot.getVisibility() == View.GONE);
     }
 
-    // ---- job 8: search
+    // ---- search
 
     @Test
     public void searchFindsProductsPostsAndCirclesByTypeAndOpensTheResult() throws Exception {
@@ -361,7 +361,7 @@ public class CatalogueJobsTest {
         assertNull(store().searchCounts.get("火星营地"));
     }
 
-    // ---- job 9: study-tour tab
+    // ---- study-tour tab
 
     private static CommentYanXueFrag tab(MyLernenUI ui, int position) {
         for (Fragment f : ui.getSupportFragmentManager().getFragments()) {
@@ -450,7 +450,7 @@ public class CatalogueJobsTest {
         }
     }
 
-    // ---- job 10: product detail
+    // ---- product detail
 
     @Test
     public void productPageComesFromTheServerAndCollectIsStored() throws Exception {

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: circles, circle detail and follow, posts and their comments, publishing, my posts, collections and photos. */
+/** Circles, circle detail and follow, posts and their comments, publishing, my posts, collections and photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleJobsTest {
@@ -222,7 +222,7 @@ public class CircleJobsTest {
         ((ViewGroup) ((ViewGroup) strip).getChildAt(0)).getChildAt(n).performClick();
     }
 
-    // ---- job 24: the circles tab
+    // ---- the circles tab
 
     @Test
     public void circlesTabShowsCategoriesAndTheCirclesWithTheOnesIFollowFirst() throws Exception {
@@ -255,7 +255,7 @@ public class CircleJobsTest {
         assertStarted(home, SelectMyCircleUI.class);
     }
 
-    // ---- job 25: circle detail, paging, follow
+    // ---- circle detail, paging, follow
 
     @Test
     public void circleDetailPagesItsPostsAndFollowsAsTheServerStores() throws Exception {
@@ -284,7 +284,7 @@ public class CircleJobsTest {
         await(() -> !c.followers.contains(me.userID) && "0".equals(text(ui, R.id.iv_focus_circle_lovercount)));
     }
 
-    // ---- job 26: read a post
+    // ---- read a post
 
     @Test
     public void readingAPostVotesLikesCollectsCommentsRepliesAndShares() throws Exception {
@@ -419,7 +419,7 @@ public class CircleJobsTest {
         assertTrue(p.comments.isEmpty());
     }
 
-    // ---- job 27: publish
+    // ---- publish
 
     private static File picture() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -551,7 +551,7 @@ public class CircleJobsTest {
         assertEquals(posts, store().posts.size());
     }
 
-    // ---- job 28: my posts, collections, followed users, linked members, mentions
+    // ---- my posts, collections, followed users, linked members, mentions
 
     @Test
     public void myPostsListMineAndDeleteOneAfterConfirming() throws Exception {
@@ -662,7 +662,7 @@ public class CircleJobsTest {
         assertEquals(mine.newsID, read.getStringExtra("newsId"));
     }
 
-    // ---- job 29: photo library
+    // ---- photo library
 
     @Test
     public void photoLibraryShowsMyPicturesMyCirclesAndMySchool() throws Exception {

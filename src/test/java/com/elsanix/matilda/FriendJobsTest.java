@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Friends and groups (job 35): search, friend requests, address book, chat, groups, members, profiles, follows. */
+/** Friends and groups: search, friend requests, address book, chat, groups, members, profiles, follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
     private Store store;

@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: my orders, cancel and delete, refund, materials and logistics, visa, invoices, coupons, agreements. */
+/** My orders, cancel and delete, refund, materials and logistics, visa, invoices, coupons, agreements. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class OrderJobsTest {
@@ -221,7 +221,7 @@ public class OrderJobsTest {
         }
     }
 
-    // ---- job 14: my orders, detail, cancel, delete
+    // ---- my orders, detail, cancel, delete
 
     @Test
     public void anUnpaidOrderIsCancelledFromTheListAndThenDeleted() throws Exception {
@@ -295,7 +295,7 @@ public class OrderJobsTest {
         assertEquals(placed.get(0), text(row(paidList, 0), R.id.vip_order_item_ordernum));
     }
 
-    // ---- job 15: refund
+    // ---- refund
 
     @Test
     public void aPaidOrderIsRefundedWithAReasonAndTheOrderShowsIt() throws Exception {
@@ -331,7 +331,7 @@ public class OrderJobsTest {
         }
     }
 
-    // ---- job 16: materials, logistics, visa
+    // ---- materials, logistics, visa
 
     @Test
     public void theShippingAddressIsGivenThenTheParcelIsTrackedAndReceived() throws Exception {
@@ -427,7 +427,7 @@ public class OrderJobsTest {
         assertEquals(View.GONE, other.findViewById(R.id.vip_my_order_detail_visa).getVisibility());
     }
 
-    // ---- job 17: invoices
+    // ---- invoices
 
     @Test
     public void anInvoiceIsAskedForAPaidOrderAndListed() throws Exception {
@@ -462,7 +462,7 @@ public class OrderJobsTest {
         assertEquals("审核中", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 18: coupons
+    // ---- coupons
 
     @Test
     public void aClaimedCouponMovesToUnusedAndTheOrderFormUsesIt() throws Exception {
@@ -493,7 +493,7 @@ public class OrderJobsTest {
         await(() -> "已减200元".equals(text(form.getWindow().getDecorView(), R.id.order_details_youhui_tv)));
     }
 
-    // ---- job 19: agreements
+    // ---- agreements
 
     @Test
     public void eachOrderHasItsSignedAgreement() throws Exception {

@@ -37,10 +37,9 @@ public class RefundAdaper extends MyBaseAdapter<MyRefundItemBean, RefundAdaper.V
     @Override
     public void prepareData(ViewHolder viewHolder, int i, View view, ViewGroup viewGroup) {
         viewHolder.refund_text.setText(mList.get(i).getName());
-        // Only the first row hides its divider line (8 is View.GONE). No other row changes that
-        // visibility here.
+        // Only the first row hides its divider line. No other row changes that visibility here.
         if (i == 0) {
-            viewHolder.new_line.setVisibility(8);
+            viewHolder.new_line.setVisibility(View.GONE);
         }
         // A checked item gets the highlight colour #ffc100 and the box is left unchecked.
         // Otherwise the box is checked and the text is black.
