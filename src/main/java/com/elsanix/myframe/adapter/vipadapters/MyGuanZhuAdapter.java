@@ -41,7 +41,7 @@ public class MyGuanZhuAdapter<T extends MyFocusUserBean.DataBean.FollowInfoBean.
     }
 
     public interface Trans {
-        void trans(String idiodiode);
+        void trans(String followId);
     }
 
     @Override

@@ -1022,8 +1022,7 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
         intent.putExtra("orderWriterBeanList", (Serializable) orderWriterBeanList);
         // 设置结果，并进行传送
         setResult(-1, intent);
-        String jsonString = String.valueOf(orderWriterBeanList.size());
-        Log.e("orderWriterBeanList", jsonString);
+        Log.e("orderWriterBeanList", String.valueOf(orderWriterBeanList.size()));
         AddRegistrationInfoUI.this.finish();
 
     }

@@ -34,7 +34,7 @@ public class VipInvoiceApplyFrag extends Fragment implements VipInvoiceApplyFrag
     private EditText invoice_apply_address_ed;
     private VipInvoiceApplyFragP fragP;
     private MyVipInvoiceMoneyBean myVipInvoiceMoneyBean;
-    private String invoice_apply_address_ed_content, invoice_apply_taitou_ed_content, invoice_apply_type_tv_content, invoice_apply_tourism_tv_content, orderNo, herder;
+    private String invoice_apply_address_ed_content, invoice_apply_taitou_ed_content, invoice_apply_type_tv_content, invoice_apply_tourism_tv_content, orderNo, header;
     /**
      * type starts at 2, and nothing in this class changes it. So the address field is checked as
      * an e-mail and submission skips the confirmation popup. With 1 it would ask for a postal
@@ -126,9 +126,9 @@ public class VipInvoiceApplyFrag extends Fragment implements VipInvoiceApplyFrag
                 comments.setItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // herder is the value actually submitted. The displayed text is only used
+                        // header is the value actually submitted. The displayed text is only used
                         // for the empty check.
-                        herder = comments.list.get(position).getNation();
+                        header = comments.list.get(position).getNation();
                         invoice_apply_taitou_ed.setText(comments.list.get(position).getNation());
                         comments.dismiss();
                     }
@@ -192,7 +192,7 @@ public class VipInvoiceApplyFrag extends Fragment implements VipInvoiceApplyFrag
                                         case R.id.tv_ok:
 
                                             invoiceComments.dismiss();
-                                            fragP.setInvoice(invoice_apply_address_ed_content, itemType, orderNo, type + "", herder);
+                                            fragP.setInvoice(invoice_apply_address_ed_content, itemType, orderNo, type + "", header);
                                             isTouch = false;
                                             break;
                                         case R.id.tv_canel:
@@ -207,7 +207,7 @@ public class VipInvoiceApplyFrag extends Fragment implements VipInvoiceApplyFrag
 
                             // Other types submit immediately. type goes out as a string, e.g. 2
                             // becomes "2".
-                            fragP.setInvoice(invoice_apply_address_ed_content, itemType, orderNo, type + "", herder);
+                            fragP.setInvoice(invoice_apply_address_ed_content, itemType, orderNo, type + "", header);
 
                             isTouch = false;
                         }
