@@ -686,9 +686,8 @@ public class CircleJobsTest {
         ListView school = ui.findViewById(R.id.gv_myphotos_school_gridview);
         await(() -> school.getAdapter() != null && school.getAdapter().getCount() == 1);
 
-        View cell = camp.getAdapter().getView(0, null, camp);
-        ViewGroup cells = (ViewGroup) cell;
-        cells.getChildAt(0).performClick();
+        ViewGroup cell = (ViewGroup) camp.getAdapter().getView(0, null, camp);
+        cell.getChildAt(0).performClick();
         Intent photo = shadowOf(ui).getNextStartedActivity();
         assertEquals(PhotoUI.class.getName(), photo.getComponent().getClassName());
         assertEquals(List.of("http://127.0.0.1:18765/img/upload/c1.jpg", "http://127.0.0.1:18765/img/upload/c2.jpg",

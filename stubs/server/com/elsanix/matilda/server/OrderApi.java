@@ -261,8 +261,7 @@ public class OrderApi {
         if (Integer.parseInt(o.expressStatus) >= 2) {
             throw new Fail("物资已发出，不能修改地址");
         }
-        String[] k = {"name", "mobile", "province", "city", "area", "location"};
-        for (String key : k) {
+        for (String key : new String[] {"name", "mobile", "province", "city", "area", "location"}) {
             if (p.get(key).isEmpty()) {
                 throw new Fail("请填写完整的收货信息");
             }

@@ -66,9 +66,9 @@ public class NewTripDetailsMyCampersAdapterTest extends
 			// dm015 and the height applied is dm025.
 			ViewGroup.LayoutParams para = vh.newtripdetails_mycampers_sex_img
 					.getLayoutParams();
-			para.width = (int) Utils.getUtils().getDimen(context, R.dimen.dm015);
+			para.width = Utils.getUtils().getDimen(context, R.dimen.dm015);
 			vh.newtripdetails_mycampers_sex_img
-					.getLayoutParams().height = (int) Utils.getUtils().getDimen(context,R.dimen.dm025);
+					.getLayoutParams().height = Utils.getUtils().getDimen(context,R.dimen.dm025);
 			vh.newtripdetails_mycampers_sex_img
 					.setLayoutParams(para);
 			vh.newtripdetails_mycampers_sex_img.setImageResource(R.drawable.female);

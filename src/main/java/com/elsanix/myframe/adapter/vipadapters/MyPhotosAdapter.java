@@ -46,13 +46,13 @@ public class MyPhotosAdapter<T extends MyPhotoBean.DataBean.ImgListBean> extends
                 // An empty URL skips the load, so the visible view keeps its earlier image.
                 if (!TextUtils.isEmpty(bean.getImgUrl())) {
                     // The default image shows while loading and also replaces a failed load.
-                    Glide.with((Context) context).load(bean.getImgUrl()).centerCrop().error(R.drawable.default_img1).placeholder(R.drawable.default_img1).into(iv_vip_myphoto_mypblish_right);
+                    Glide.with(context).load(bean.getImgUrl()).centerCrop().error(R.drawable.default_img1).placeholder(R.drawable.default_img1).into(iv_vip_myphoto_mypblish_right);
                 }
             } else {
                 iv_vip_myphoto_mypblish_left.setVisibility(View.VISIBLE);
                 iv_vip_myphoto_mypblish_right.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(bean.getImgUrl())) {
-                    Glide.with((Context) context).load(bean.getImgUrl()).centerCrop().error(R.drawable.default_img1).placeholder(R.drawable.default_img1).into(iv_vip_myphoto_mypblish_left);
+                    Glide.with(context).load(bean.getImgUrl()).centerCrop().error(R.drawable.default_img1).placeholder(R.drawable.default_img1).into(iv_vip_myphoto_mypblish_left);
                 }
             }
 

@@ -266,7 +266,7 @@ public class NewEditUI extends BaseUI implements NewEditUIP.UploadImgUIface{
                             // Vote options are restored only after every content block has been
                             // added, so the vote block ends up last. The "getLastIndex() - 1"
                             // insertions in getImg and getVideoFirstFrame rely on that position.
-                            stringList = (ArrayList<String>) myDraftEditBean.getVoteOption();
+                            stringList = myDraftEditBean.getVoteOption();
 
                             if (stringList.size() > 0) {
                                 for (String info : stringList) {

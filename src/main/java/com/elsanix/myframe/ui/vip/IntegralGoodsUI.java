@@ -101,7 +101,7 @@ public class IntegralGoodsUI extends BaseUI {
 
         address_out_rl = (RelativeLayout) F(R.id.address_out_rl);
 
-        integral_good_line3 = (View) F(R.id.integral_good_line3);
+        integral_good_line3 = F(R.id.integral_good_line3);
         logistics_news_set_address_et = (TextView) F(R.id.logistics_news_set_address_et);
         integral_goods_tv3 = (TextView) F(R.id.integral_goods_tv3);
 
