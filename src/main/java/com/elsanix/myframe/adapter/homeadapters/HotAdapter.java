@@ -161,7 +161,7 @@ public class HotAdapter<T extends HotMarkPostsBean.DataBean.NewsInfoBean.NewsLis
                                 ImageView imageView = new ImageView(context);
                                 // -1 is MATCH_PARENT. With weight 1 on every child, the images
                                 // share the container evenly.
-                                LinearLayout.LayoutParams lpm = new LinearLayout.LayoutParams(-1, -1);
+                                LinearLayout.LayoutParams lpm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                 lpm.weight = 1;//这个根据自己的需求设定值
                                 if(imageSize==2){
                                     if (index == 0) {

@@ -1,6 +1,7 @@
 package com.elsanix.myframe.adapter.homeadapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -338,7 +339,7 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
             webSettings.setAllowFileAccess(false);
             webSettings.setDefaultTextEncodingName("UTF-8");
-            wvContentDetails.setBackgroundColor(0);
+            wvContentDetails.setBackgroundColor(Color.TRANSPARENT);
             wvContentDetails.setVisibility(View.VISIBLE);
             webSettings.setAppCacheEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -1,6 +1,7 @@
 package com.elsanix.myframe.ui.broadcast;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -67,7 +68,7 @@ public class MyBroadcastWeb extends BaseUI {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccess(true); // 允许访问文件
         webSettings.setDefaultTextEncodingName("UTF-8");
-        zhibo_wv.setBackgroundColor(0);// 设置背景颜色 透明
+        zhibo_wv.setBackgroundColor(Color.TRANSPARENT);// 设置背景颜色 透明
         zhibo_wv.setVisibility(View.VISIBLE);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

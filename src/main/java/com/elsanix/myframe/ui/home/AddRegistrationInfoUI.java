@@ -265,13 +265,13 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
 
     @Override
     protected void back() {
-        // Result -1 equals Activity.RESULT_OK. The list is returned only when it has entries.
+        // The list is returned only when it has entries.
         // Otherwise the activity just finishes.
         if (orderWriterBeanList != null && orderWriterBeanList.size() > 0) {
             Intent intent = getIntent();
             intent.putExtra("orderWriterBeanList", (Serializable) orderWriterBeanList);
             // 设置结果，并进行传送
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         this.finish();
@@ -943,12 +943,12 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
             orderWriterBeanList.set(position, e);
         }
 
-        // Result -1 equals Activity.RESULT_OK. The caller gets the whole list, including the added
+        // The caller gets the whole list, including the added
         // or replaced entry.
         Intent intent = getIntent();
         intent.putExtra("orderWriterBeanList", (Serializable) orderWriterBeanList);
         // 设置结果，并进行传送
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         AddRegistrationInfoUI.this.finish();
     }
 
@@ -1017,11 +1017,11 @@ public class AddRegistrationInfoUI extends BaseUI implements AddRegistrationInfo
             orderWriterBeanList.set(position, e2);
         }
 
-        // The whole list goes back with RESULT_OK (-1), the same as setJumpNoPath.
+        // The whole list goes back with RESULT_OK, the same as setJumpNoPath.
         Intent intent = getIntent();
         intent.putExtra("orderWriterBeanList", (Serializable) orderWriterBeanList);
         // 设置结果，并进行传送
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         Log.e("orderWriterBeanList", String.valueOf(orderWriterBeanList.size()));
         AddRegistrationInfoUI.this.finish();
 

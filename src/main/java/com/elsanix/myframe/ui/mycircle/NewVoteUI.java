@@ -63,8 +63,7 @@ public class NewVoteUI extends BaseUI {
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("VoteList", stringList);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

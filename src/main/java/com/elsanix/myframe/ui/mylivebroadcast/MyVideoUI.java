@@ -147,7 +147,7 @@ public class MyVideoUI extends AppCompatActivity implements View.OnClickListener
         webSettings.setDefaultTextEncodingName("UTF-8");
         // Zero is a fully transparent colour, so the activity background shows through until the
         // page paints.
-        video_web.setBackgroundColor(0); //设置背景色
+        video_web.setBackgroundColor(Color.TRANSPARENT); //设置背景色
         //WebView加载的内容需要可见才能交互的
         video_web.setVisibility(View.VISIBLE);
 

@@ -1,6 +1,7 @@
 package com.elsanix.myframe.ui.mylivebroadcast;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -90,7 +91,7 @@ public class ZhiBoUI extends BaseUI {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setDefaultTextEncodingName("UTF-8");
-        zhibo_wv.setBackgroundColor(0); //设置背景色
+        zhibo_wv.setBackgroundColor(Color.TRANSPARENT); //设置背景色
         //WebView加载的内容需要可见才能交互的
         zhibo_wv.setVisibility(View.VISIBLE);
 

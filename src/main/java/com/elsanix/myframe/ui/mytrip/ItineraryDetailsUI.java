@@ -2,6 +2,7 @@ package com.elsanix.myframe.ui.mytrip;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -190,7 +191,7 @@ public class ItineraryDetailsUI extends BaseUI{
         webSetting.setAllowFileAccess(true);
         webSetting.setDefaultTextEncodingName("UTF-8");
         // A color of 0 is fully transparent, so the layout behind shows through.
-        zhibo_wv.setBackgroundColor(0);
+        zhibo_wv.setBackgroundColor(Color.TRANSPARENT);
         zhibo_wv.setVisibility(View.VISIBLE);
         webSetting.setAppCacheEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);

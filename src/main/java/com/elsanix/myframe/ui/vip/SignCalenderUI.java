@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -137,7 +138,7 @@ public class SignCalenderUI extends BaseUI {
                             ).request(new ACallback<String>() {
                     @Override
                     @SuppressLint("ResourceAsColor")
-                    @TargetApi(21)
+                    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                     public void onSuccess(String data) {
                         // On success the counters are updated locally rather than fetched again.
                         // Ten points and one day are added, so "35" and "4" become "45" and "5".

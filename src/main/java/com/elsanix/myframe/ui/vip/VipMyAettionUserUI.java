@@ -110,8 +110,7 @@ public class VipMyAettionUserUI extends BaseUI implements MyAettionUserUIP.MyAet
                         // is named explicitly. It echoes back the value the caller passed in.
                         intent.putExtra("positionA", VipMyAettionUserUI.this.position);
 
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
 
                     }
                     finish();
