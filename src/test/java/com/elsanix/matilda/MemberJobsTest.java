@@ -74,7 +74,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Member centre (jobs 20-23, 32, 33, 36): profile, children, map, feedback, messages and push, check-in and points mall, report, résumé, the added entries. */
+/** Member centre: profile, children, map, feedback, messages and push, check-in and points mall, report, résumé, the added entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
     private Store store;

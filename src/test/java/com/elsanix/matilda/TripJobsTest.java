@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Trips (jobs 30, 31, 34): my trips, the trip's tabs and services, course tasks and evaluation, live and recorded videos. */
+/** Trips: my trips, the trip's tabs and services, course tasks and evaluation, live and recorded videos. */
 @RunWith(RobolectricTestRunner.class)
 public class TripJobsTest {
     private static final String HOST = "http://127.0.0.1:18765/";

@@ -1,4 +1,4 @@
-// Stand-in for the backend's account endpoints (group A): phone check, SMS code, register, logins, passwords, bindings;
+// Stand-in for the backend's account endpoints: phone check, SMS code, register, logins, passwords, bindings;
 // and the agreements (getAgreements).
 package com.elsanix.matilda.server;
 

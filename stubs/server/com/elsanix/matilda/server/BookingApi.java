@@ -1,4 +1,4 @@
-// Stand-in for the backend's booking endpoints (group E): the order form's lookups, the coupon, the agreement page, submitOrder.
+// Stand-in for the backend's booking endpoints: the order form's lookups, the coupon, the agreement page, submitOrder.
 package com.elsanix.matilda.server;
 
 import static com.elsanix.matilda.server.Backend.esc;

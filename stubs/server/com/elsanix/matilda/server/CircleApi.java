@@ -1,4 +1,4 @@
-// Stand-in for the backend's circle endpoints (group J): circles and following them, posts with their
+// Stand-in for the backend's circle endpoints: circles and following them, posts with their
 // comments, likes, votes and collections, publishing, my posts, followed users and the photo library.
 package com.elsanix.matilda.server;
 

@@ -1,4 +1,4 @@
-// Stand-in for the backend's friends and chat-group endpoints (group L): profiles by chat id, follows,
+// Stand-in for the backend's friends and chat-group endpoints: profiles by chat id, follows,
 // user and group search, the address book, friends, the user's groups and their members.
 package com.elsanix.matilda.server;
 

@@ -1,4 +1,4 @@
-// Stand-in for the backend's invoice endpoints (group H): each invoice is asked for one paid order and listed.
+// Stand-in for the backend's invoice endpoints: each invoice is asked for one paid order and listed.
 package com.elsanix.matilda.server;
 
 import com.elsanix.matilda.server.Backend.Fail;

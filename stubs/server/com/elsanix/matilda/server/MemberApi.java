@@ -1,4 +1,4 @@
-// Stand-in for the backend's member-centre endpoints (groups B, I, M): profile, children, interest tags,
+// Stand-in for the backend's member-centre endpoints: profile, children, interest tags,
 // study report, résumé, messages, feedback, help/about/survey pages, daily check-in and the points mall.
 package com.elsanix.matilda.server;
 

@@ -1,4 +1,4 @@
-// Stand-in for the backend's my-orders endpoints (group G): order lists and detail, cancel, delete, refund,
+// Stand-in for the backend's my-orders endpoints: order lists and detail, cancel, delete, refund,
 // the materials and their shipping, the visa page, the agreements the user signed; and the warehouse's side
 // of shipping (ship), which the backend's staff do.
 package com.elsanix.matilda.server;

@@ -1,4 +1,4 @@
-// Stand-in for the backend's payment endpoints (group F) and for the payment providers' side of them: the
+// Stand-in for the backend's payment endpoints and for the payment providers' side of them: the
 // Alipay and ChinaUMS payment notices, and the China Merchants Bank pay page (cmb_pay_url), which answers
 // unpaid unless a test called succeedNextCmbPayment().
 package com.elsanix.matilda.server;

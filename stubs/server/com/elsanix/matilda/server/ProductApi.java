@@ -1,4 +1,4 @@
-// Stand-in for the backend's home and catalogue endpoints (groups C, D): tab tags, hot words, search,
+// Stand-in for the backend's home and catalogue endpoints: tab tags, hot words, search,
 // app version, unread count, product lists, detail (JSON and web page), price, bought check, collect.
 package com.elsanix.matilda.server;
 

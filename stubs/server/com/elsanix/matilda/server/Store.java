@@ -49,7 +49,7 @@ public class Store {
     public List<Circle> circles = new ArrayList<>();
     public List<Post> posts = new ArrayList<>();
     public List<Banner> banners = new ArrayList<>();
-    /** chat groups (group L) */
+    /** chat groups */
     public List<Group> groups = new ArrayList<>();
     /** messages to users (getNoRead counts the unread ones) */
     public List<Message> messages = new ArrayList<>();

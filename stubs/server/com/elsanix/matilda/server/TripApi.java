@@ -1,4 +1,4 @@
-// Stand-in for the backend's trip endpoints (group K): my trips, day plans, campers, the trip's circle,
+// Stand-in for the backend's trip endpoints: my trips, day plans, campers, the trip's circle,
 // services, course tasks, evaluations, live and recorded videos, and the trip web pages.
 package com.elsanix.matilda.server;
 
