@@ -143,6 +143,16 @@ public class BookingJobsTest {
         type(form, R.id.tv_wuzi, "M");
     }
 
+    /** The order form with one traveller, 张小明, entered through the registration form. */
+    private OrderDetailsUI orderWithTraveller(String proID) throws Exception {
+        OrderDetailsUI order = orderForm(proID);
+        click(order.findViewById(R.id.order_details_chuxing_ll));
+        AddRegistrationInfoUI form = started(AddRegistrationInfoUI.class).get();
+        fillTraveller(form, "张小明", "110101201205061236");
+        saveInto(order, form, R.id.tv_home_travel_Booking);
+        return order;
+    }
+
     /** Adds the first traveller's contact person on the order form. */
     private static void addContact(OrderDetailsUI order) throws Exception {
         click(order.findViewById(R.id.order_details_lianxi_ll));
@@ -185,11 +195,7 @@ public class BookingJobsTest {
     @Test
     public void placeAnOrderFromTheForm() throws Exception {
         Store.User u = loggedIn();
-        OrderDetailsUI order = orderForm("101");
-        click(order.findViewById(R.id.order_details_chuxing_ll));
-        AddRegistrationInfoUI form = started(AddRegistrationInfoUI.class).get();
-        fillTraveller(form, "张小明", "110101201205061236");
-        saveInto(order, form, R.id.tv_home_travel_Booking);
+        OrderDetailsUI order = orderWithTraveller("101");
         assertEquals("购买份数   1", text(order, R.id.tv_order_nums));
         addContact(order);
         click(order.findViewById(R.id.order_details_youhui_ll));
@@ -214,11 +220,7 @@ public class BookingJobsTest {
     @Test
     public void aDeletedTravellerLeavesTheOrder() throws Exception {
         loggedIn();
-        OrderDetailsUI order = orderForm("101");
-        click(order.findViewById(R.id.order_details_chuxing_ll));
-        AddRegistrationInfoUI form = started(AddRegistrationInfoUI.class).get();
-        fillTraveller(form, "张小明", "110101201205061236");
-        saveInto(order, form, R.id.tv_home_travel_Booking);
+        OrderDetailsUI order = orderWithTraveller("101");
         ListView rows = order.findViewById(R.id.mlv_order_details);
         click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.txtDeletes));
         assertEquals("购买份数   0", text(order, R.id.tv_order_nums));
@@ -240,11 +242,7 @@ public class BookingJobsTest {
         assertEquals("5600", o.parts.get(6).price);
 
         // a traveller without a contact person, and a user who is not logged in
-        OrderDetailsUI order = orderForm("101");
-        click(order.findViewById(R.id.order_details_chuxing_ll));
-        AddRegistrationInfoUI form = started(AddRegistrationInfoUI.class).get();
-        fillTraveller(form, "张小明", "110101201205061236");
-        saveInto(order, form, R.id.tv_home_travel_Booking);
+        OrderDetailsUI order = orderWithTraveller("101");
         click(order.findViewById(R.id.tv_home_order_check));
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         app().setC("");

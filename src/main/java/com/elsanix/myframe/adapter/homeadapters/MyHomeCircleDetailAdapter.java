@@ -282,6 +282,22 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
             }
         }
 
+        //类型3的内容是网页
+        private void webContent(){
+            if (newslistBean.getNewsType()!=null && !TextUtils.isEmpty(newslistBean.getNewsType())){
+                if ("3".equals(newslistBean.getNewsType())){
+                    ll_home_show_rl.setVisibility(View.GONE);
+                    ll_home_show_webview.setVisibility(View.VISIBLE);
+                    ll_home_show_webview.loadData(newslistBean.getRemark(), "text/html; charset=UTF-8", null);
+                    setWebSetting(ll_home_show_webview);
+                }else {
+                    ll_home_show_rl.setVisibility(View.VISIBLE);
+                    ll_home_show_webview.setVisibility(View.GONE);
+                }
+
+            }
+        }
+
         @Override
         protected void prepareData() {
             dataBean = GongGongBean.hashMapdata.get(circleName);
@@ -297,18 +313,7 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
                             newslistBean = dataBean.getCircleInfo().getNewsList().get(position - dataBean.getBannerList().size());
                             home_item_guanggao_rl.setVisibility(View.GONE);
                             neirong_ll.setVisibility(View.VISIBLE);
-                            if (newslistBean.getNewsType()!=null && !TextUtils.isEmpty(newslistBean.getNewsType())){
-                                if ("3".equals(newslistBean.getNewsType())){
-                                    ll_home_show_rl.setVisibility(View.GONE);
-                                    ll_home_show_webview.setVisibility(View.VISIBLE);
-                                    ll_home_show_webview.loadData(newslistBean.getRemark(), "text/html; charset=UTF-8", null);
-                                    setWebSetting(ll_home_show_webview);
-                                }else {
-                                    ll_home_show_rl.setVisibility(View.VISIBLE);
-                                    ll_home_show_webview.setVisibility(View.GONE);
-                                }
-
-                            }
+                            webContent();
                             CircleContent();
                         }
                     }
@@ -316,17 +321,7 @@ public class MyHomeCircleDetailAdapter<T> extends BaseListAdapter<T> {
                     newslistBean = dataBean.getCircleInfo().getNewsList().get(position);
                     home_item_guanggao_rl.setVisibility(View.GONE);
                     neirong_ll.setVisibility(View.VISIBLE);
-                    if (newslistBean.getNewsType()!=null && !TextUtils.isEmpty(newslistBean.getNewsType())){
-                        if ("3".equals(newslistBean.getNewsType())){
-                            ll_home_show_rl.setVisibility(View.GONE);
-                            ll_home_show_webview.setVisibility(View.VISIBLE);
-                            ll_home_show_webview.loadData(newslistBean.getRemark(), "text/html; charset=UTF-8", null);
-                            setWebSetting(ll_home_show_webview);
-                        }else {
-                            ll_home_show_rl.setVisibility(View.VISIBLE);
-                            ll_home_show_webview.setVisibility(View.GONE);
-                        }
-                    }
+                    webContent();
                     CircleContent();
                 }
             }
