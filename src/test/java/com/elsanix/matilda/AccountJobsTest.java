@@ -258,8 +258,9 @@ public class AccountJobsTest {
         type(update, R.id.ll_vip_setting_newcode, "654321");
         type(update, R.id.ll_vip_setting_confirmcode, "654321");
         click(update, R.id.ll_vip_setting_changepwd_commit);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        AppFixture.await(() -> "654321".equals(u.pwd));
+        awaitToast("修改成功");
+        assertTrue(update.isFinishing());
+        assertEquals("654321", u.pwd);
     }
 
     @Test
@@ -391,6 +392,7 @@ public class AccountJobsTest {
         type(update, R.id.ll_vip_setting_confirmcode, "654321");
         click(update, R.id.ll_vip_setting_changepwd_commit);
         awaitToast("原密码错误");
+        assertFalse(update.isFinishing());
         assertEquals("123456", u.pwd);
     }
 }

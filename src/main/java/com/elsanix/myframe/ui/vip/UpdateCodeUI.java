@@ -42,6 +42,7 @@ public class UpdateCodeUI extends BaseUI{
 	@Override
 	protected void prepareData() {
 		updateCodeUIP = new UpdateCodeUIP();
+		updateCodeUIP.setActivity(this);
 		
 	}
 
@@ -73,11 +74,10 @@ public class UpdateCodeUI extends BaseUI{
 	
 	@OnClick({R.id.ll_vip_setting_changepwd_commit})
 	private void commit(View v){
-		// Invalid input leaves the screen open, showing the message from isRight.
+		// Invalid input leaves the screen open, showing the message from isRight. The presenter
+		// closes the screen once the server has changed the password.
 		if(isRight()){
 			updateCodeUIP.getChangeCode(ll_vip_setting_oldcode.getText().toString(), ll_vip_setting_newcode.getText().toString());
-			finish();
-			makeText("修改成功");
 		}
 	}
 }
