@@ -1,6 +1,7 @@
 package com.elsanix.matilda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -306,9 +307,16 @@ public class MemberJobsTest {
         CommentUsUI comment = open(CommentUsUI.class);
         click(comment.findViewById(R.id.ll_vip_setting_commment_commit));
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        // blanks pass the screen's check; the server refuses them and the text stays
+        type(comment, R.id.vip_setting_comment_us, "  ");
+        ShadowToast.reset();
+        click(comment.findViewById(R.id.ll_vip_setting_commment_commit));
+        awaitToast("不能为空");
+        assertFalse(comment.isFinishing());
         type(comment, R.id.vip_setting_comment_us, "希望多开科技营");
         click(comment.findViewById(R.id.ll_vip_setting_commment_commit));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        awaitToast("提交成功");
+        assertTrue(comment.isFinishing());
 
         Intent complaint = new Intent(MyApplication.getInstance(), CommentUsUI.class).putExtra("type", "complaint");
         CommentUsUI complain = start(CommentUsUI.class, complaint).get();

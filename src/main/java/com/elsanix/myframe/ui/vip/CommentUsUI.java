@@ -76,10 +76,8 @@ public class CommentUsUI extends BaseUI implements CommentUsUIP.ComplaintRemarks
             } else {
                 commentUsUIP.getCommentUs(vip_setting_comment_us.getText().toString());
             }
-            // The success toast and finish follow straight after the call and do not wait for its
-            // reply.
-            makeText("提交成功");
-            finish();
+            // The presenter shows the success toast and closes the screen once the server has
+            // stored the text; a failure keeps the text here.
         }
     }
 

@@ -2,6 +2,7 @@ package com.elsanix.myframe.ui.vip.uip;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.lidroid.mutils.network.HttpBack;
 import com.elsanix.myframe.ui.PresenterBase;
 import com.elsanix.myframe.utils.NetworkUtils;
@@ -31,12 +32,17 @@ public class CommentUsUIP extends PresenterBase {
 					@Override
 					public void onSuccess(String t) {
 						super.onSuccess(t);
-
+						// A refusal reaches onSuccess too, with success 0, and then onFailure.
+						if ("1".equals(JSON.parseObject(t).getString("success"))) {
+							makeText("提交成功");
+							getActivity().finish();
+						}
 					}
 
 					@Override
 					public void onFailure(String failureCode, String error) {
 						super.onFailure(failureCode, error);
+						makeText(error);
 					}
 				});
 	}
@@ -53,12 +59,17 @@ public class CommentUsUIP extends PresenterBase {
 					@Override
 					public void onSuccess(String t) {
 						super.onSuccess(t);
-
+						// A refusal reaches onSuccess too, with success 0, and then onFailure.
+						if ("1".equals(JSON.parseObject(t).getString("success"))) {
+							makeText("提交成功");
+							getActivity().finish();
+						}
 					}
 
 					@Override
 					public void onFailure(String failureCode, String error) {
 						super.onFailure(failureCode, error);
+						makeText(error);
 					}
 				});
 	}
