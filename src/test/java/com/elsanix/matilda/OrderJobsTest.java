@@ -2,6 +2,7 @@ package com.elsanix.matilda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,15 +228,24 @@ public class OrderJobsTest {
     public void anUnpaidOrderIsCancelledFromTheListAndThenDeleted() throws Exception {
         String user = logIn();
         String no = order(user, "102");
+        String paidMeanwhile = order(user, "101");
         MyOrderUI3 orders = open(MyOrderUI3.class, new Intent().putExtra("name", "全部订单").putExtra("page", 1));
         ListView unpaid = fragment(orders, VipOrderUnpayFrag.class).mListView;
-        await(() -> count(unpaid) == 1);
-        View row = row(unpaid, 0);
+        await(() -> count(unpaid) == 2);
+        // paid elsewhere before the tap: the server refuses the cancel, and no success is shown
+        pay(user, paidMeanwhile);
+        assertEquals(paidMeanwhile, text(row(unpaid, 0), R.id.vip_order_item_ordernum));
+        ShadowToast.reset();
+        row(unpaid, 0).findViewById(R.id.go_to_cancel).performClick();
+        popup(R.id.tv_vip_myorder_iscancle_yes).performClick();
+        assertNull(ShadowToast.getLatestToast());
+
+        View row = row(unpaid, 1);
         assertEquals(no, text(row, R.id.vip_order_item_ordernum));
         assertEquals("待支付", text(row, R.id.vip_order_item_order_pay));
         row.findViewById(R.id.go_to_cancel).performClick();
         popup(R.id.tv_vip_myorder_iscancle_yes).performClick();
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        awaitToast("取消成功");
         await(() -> "2".equals(store().order(no).orderState) && count(unpaid) == 0);
 
         MyOrderUI2 cancelled = open(MyOrderUI2.class, new Intent().putExtra("name", "全部订单").putExtra("page", 3));

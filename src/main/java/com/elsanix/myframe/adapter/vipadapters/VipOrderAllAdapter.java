@@ -346,12 +346,11 @@ public class VipOrderAllAdapter extends BaseAdapter implements ExpressConfirmUIP
                                 break;
                             //确定
                             case R.id.tv_vip_myorder_iscancle_yes:
-                                // onCancel is only called for an order in state "0". The success
-                                // toast shows only when onCancel is called.
+                                // onCancel is only called for an order in state "0". The host
+                                // shows the success toast once the server has cancelled it.
                                 if(!TextUtils.isEmpty(mList.get(position).getOrderNo())){
                                    if ("0".equals(mList.get(position).getOrderState())){
                                        getFresh.onCancel(mList.get(position).getOrderNo());
-                                       Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
                                    }
                                 }
                                 cancleOrderComments.dismiss();

@@ -209,9 +209,8 @@ public class VipOrderUnpayAdapter<T extends MyOrderBean.DataBean.OrderInfoBean.O
                                         myOrderDetailUIP.delOrderDetail(bean.getOrderNo());
                                         // The host is told to refresh right after the delete call,
                                         // not from onDelSucess, and gets the order number so it
-                                        // can drop that row.
+                                        // can drop that row. The toast waits for onDelSucess.
                                         getFresh.OnFresh(bean.getOrderNo());
-                                        Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
                                     }
                                     cancleOrderComments.dismiss();
                                     break;
@@ -229,7 +228,7 @@ public class VipOrderUnpayAdapter<T extends MyOrderBean.DataBean.OrderInfoBean.O
          */
         @Override
         public void onDelSucess() {
-
+            Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
         }
 
         @Override

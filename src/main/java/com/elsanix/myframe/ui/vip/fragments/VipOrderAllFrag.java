@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elsanix.matilda.R;
 import com.elsanix.myframe.adapter.vipadapters.VipOrderAllAdapter;
@@ -136,6 +137,7 @@ public class VipOrderAllFrag extends Fragment implements VipOrderAllUIP.VipOrder
 
     @Override
     public void getCancle() {
+        Toast.makeText(getActivity(), "取消成功", Toast.LENGTH_LONG).show();
         onfresh();
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.lidroid.mutils.network.HttpBack;
 import com.elsanix.myframe.beans.vip.MyOrderDetailBean;
+import com.elsanix.myframe.beans.vip.MyShanChuBean;
 import com.elsanix.myframe.ui.PresenterBase;
 import com.elsanix.myframe.utils.NetworkUtils;
 
@@ -79,7 +80,10 @@ public class MyOrderDetailUIP extends PresenterBase {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                face.onDelSucess();
+                // A refusal reaches onSuccess too, with success 0; only a done cancel is reported.
+                if (new Gson().fromJson(result, MyShanChuBean.class).getSuccess() == 1) {
+                    face.onDelSucess();
+                }
                 dismissProgressDialog();
             }
 

@@ -126,9 +126,10 @@ public class VipOrderAllUIP extends PresenterBase {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                // The response body is not read; any call reaching onSuccess is reported to the
-                // view as a finished cancel.
-                face.getCancle();
+                // A refusal reaches onSuccess too, with success 0; only a done cancel is reported.
+                if (new Gson().fromJson(result, MyShanChuBean.class).getSuccess() == 1) {
+                    face.getCancle();
+                }
                 dismissProgressDialog();
             }
 
