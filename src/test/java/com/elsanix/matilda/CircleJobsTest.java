@@ -259,8 +259,10 @@ public class CircleJobsTest {
 
     @Test
     public void circleDetailPagesItsPostsAndFollowsAsTheServerStores() throws Exception {
-        Store.User me = logIn();
         Store.Circle c = circle("分页圈");
+        CircleDetailUI out = open(CircleDetailUI.class, intent(CircleDetailUI.class).putExtra("circleId", c.circleId));
+        await(() -> c.circleName.equals(text(out, R.id.iv_focus_circle_circlename)));
+        Store.User me = logIn();
         for (int i = 1; i <= 12; i++) {
             post(c, me, "第" + i + "帖");
         }

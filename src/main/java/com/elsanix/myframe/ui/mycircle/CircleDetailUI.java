@@ -118,9 +118,8 @@ public class CircleDetailUI extends BaseUI implements
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume runs each time the screen returns, for example after posting in NewEditUI. For
-        // a logged-in user it reloads page 1. A logged-out user gets the write button hidden and
-        // no request from here.
+        // onResume runs each time the screen returns, for example after posting in NewEditUI, and
+        // reloads page 1. A logged-out user gets the write button hidden.
         if (TextUtils.isEmpty(application.getC())) {
             mycircle_circledetail_write.setVisibility(View.GONE);
         }else {
@@ -128,10 +127,9 @@ public class CircleDetailUI extends BaseUI implements
 
             mycircle_circledetail_write.setVisibility(View.VISIBLE);
 
-            //刷新页面
-            circleDetailUIP.getCircleDetail(circleId, "10", "1");
-
         }
+        //刷新页面
+        circleDetailUIP.getCircleDetail(circleId, "10", "1");
 
 
 
