@@ -51,13 +51,12 @@ public class MyVipTripUI extends BaseUI implements MyTripP.MyTripface,RefreshLay
         myTripAdapter = new MyTripAdapter();
         mlv_myTrip.setAdapter(myTripAdapter);
         // When application.getC() is empty, the login screen opens. The load listener is attached
-        // only in the other case.
+        // either way, so paging works once the user has logged in and come back.
+        rl_mycircle_fresh.setOnLoadListener(this);
         if (TextUtils.isEmpty(application.getC())) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
 
-        } else {
-            rl_mycircle_fresh.setOnLoadListener(this);
         }
     }
 
