@@ -263,11 +263,13 @@ public class CourseTaskFrag extends Fragment implements View.OnClickListener, Co
                     tv_hot_research_detials.setTextColor(Color.parseColor("#333333"));
                 }
             }
+            // closeDay arrives as a string, so "12" gives 12; a missing one keeps the last value.
+            // The raw string is also stored on the application object.
+            if (!TextUtils.isEmpty(dataBean.getCloseDay())){
+                closeDay=Integer.parseInt(dataBean.getCloseDay());
+                application.setGetCloseDay(dataBean.getCloseDay());
+            }
         }
-        // closeDay arrives as a string, so "12" gives 12. A null or non-numeric value throws
-        // NumberFormatException. The raw string is also stored on the application object.
-        closeDay=Integer.parseInt(dataBean.getCloseDay());
-        application.setGetCloseDay(dataBean.getCloseDay());
 
     }
 }
