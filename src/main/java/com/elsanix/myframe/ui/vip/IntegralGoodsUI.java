@@ -233,14 +233,9 @@ public class IntegralGoodsUI extends BaseUI {
         integral_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Names are read on every submit, whatever the type, so the lists must already
-                // hold an entry at each stored position. The checks below run in order: name,
-                // phone present, phone format, then for type "2" province, city, area (a level
-                // equal to "请选择" counts as unchosen) and detail address. The first failure shows a
-                // message and returns before any request.
-                province = options1Items.get(number1).getPickerViewText();
-                city = options2Items.get(number1).get(number2);
-                area = options3Items.get(number1).get(number2).get(number3);
+                // The checks below run in order: name, phone present, phone format, then for type
+                // "2" province, city, area (a level equal to "请选择" counts as unchosen) and detail
+                // address. The first failure shows a message and returns before any request.
                 // 姓名，手机号限制
                 if (integral_goods_name.getText().toString() != null && !TextUtils.isEmpty(integral_goods_name.getText().toString())) {
                     if (integral_goods_phone.getText().toString() != null && !TextUtils.isEmpty(integral_goods_phone.getText().toString())) {
@@ -251,6 +246,13 @@ public class IntegralGoodsUI extends BaseUI {
                         } else {
                             //需要填写地址信息
                             if (TextUtils.equals("2", type)) {
+                                // Names are read only for these goods, and only once the
+                                // background load holds the stored province.
+                                if (options3Items.size() > number1) {
+                                    province = options1Items.get(number1).getPickerViewText();
+                                    city = options2Items.get(number1).get(number2);
+                                    area = options3Items.get(number1).get(number2).get(number3);
+                                }
                                 //地址信息为必填项,限制
                                 if (TextUtils.isEmpty(province) || "请选择".equals(province)) {
                                     makeText("请选择省份");
