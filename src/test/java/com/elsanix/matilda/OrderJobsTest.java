@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
@@ -327,6 +328,8 @@ public class OrderJobsTest {
             refund.findViewById(R.id.refund_submission).performClick();
             assertEquals("请选择退款说明", ShadowToast.getTextOfLatestToast());
             reasons.performItemClick(row(reasons, 1), 1, 1);
+            assertTrue(((CheckBox) row(reasons, 1).findViewById(R.id.refund_choice)).isChecked());
+            assertFalse(((CheckBox) row(reasons, 0).findViewById(R.id.refund_choice)).isChecked());
             refund.findViewById(R.id.refund_submission).performClick();
             await(refund::isFinishing);
             Store.Order o = store().order(no);
@@ -353,6 +356,10 @@ public class OrderJobsTest {
         await(() -> count(list) == 1);
         View fill = row(list, 0).findViewById(R.id.express_complete);
         assertEquals(View.VISIBLE, fill.getVisibility());
+        MyOrderUI2 all = open(MyOrderUI2.class, new Intent().putExtra("name", "全部订单").putExtra("page", 0));
+        ListView allList = fragment(all, VipOrderAllFrag.class).mListView;
+        await(() -> count(allList) == 1);
+        assertEquals(View.VISIBLE, row(allList, 0).findViewById(R.id.express).getVisibility());
         fill.performClick();
         MyLogisticsNewsUI address = Robolectric.buildActivity(MyLogisticsNewsUI.class, started(paid, MyLogisticsNewsUI.class)).setup().get();
         address.findViewById(R.id.logistics_news_submit).performClick();

@@ -41,13 +41,13 @@ public class RefundAdaper extends MyBaseAdapter<MyRefundItemBean, RefundAdaper.V
         if (i == 0) {
             viewHolder.new_line.setVisibility(View.GONE);
         }
-        // A checked item gets the highlight colour #ffc100 and the box is left unchecked.
-        // Otherwise the box is checked and the text is black.
+        // A checked item gets the highlight colour #ffc100 and a ticked box. Otherwise the box is
+        // unticked and the text is black.
         if(mList.get(i).isIscheck()){
-            viewHolder.refund_choice.setChecked(false);
+            viewHolder.refund_choice.setChecked(true);
             viewHolder.refund_text.setTextColor(Color.parseColor("#ffc100"));
         }else{
-            viewHolder.refund_choice.setChecked(true);
+            viewHolder.refund_choice.setChecked(false);
             viewHolder.refund_text.setTextColor(Color.parseColor("#000000"));
         }
     }

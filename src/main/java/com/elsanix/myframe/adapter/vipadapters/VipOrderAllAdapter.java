@@ -234,9 +234,9 @@ public class VipOrderAllAdapter extends BaseAdapter implements ExpressConfirmUIP
             convertView = lmap.get(position);
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The whole express block is hidden on every bind. The checks below only switch its
-        // children.
-        viewHolder.express.setVisibility(View.GONE);
+        // The express block is shown on every bind; the checks below switch its children and hide
+        // it for an order without material.
+        viewHolder.express.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(mList.get(position).getOrderNo())){
             viewHolder.vip_order_item_ordernum.setText(String.valueOf(mList.get(position).getOrderNo()));
         }
