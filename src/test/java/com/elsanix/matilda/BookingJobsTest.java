@@ -3,6 +3,7 @@ package com.elsanix.matilda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -369,6 +370,12 @@ public class BookingJobsTest {
         loggedIn();
         ActivityController<PayUI> screen = payScreen("101", 1);
         String no = screen.get().getIntent().getStringExtra("underorder");
+        // leaving and coming back without the card page shows no payment result
+        ShadowToast.reset();
+        screen.pause().stop().restart();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
         click(screen.get().findViewById(R.id.ll_pay_zhifubao));
         awaitToast("支付失败");
         assertEquals("0", store.order(no).orderState);
@@ -450,5 +457,18 @@ public class BookingJobsTest {
         AppFixture.await(() -> "30000".equals(text(split.get(), R.id.split_payment_wait_price)));
         assertEquals("2800", text(split.get(), R.id.split_payment_pay_price));
         assertEquals("0", store.order(no).orderState);
+
+        // a part paid by card: back on the pay screen it closes onto the split screen
+        click(parts.getAdapter().getView(2, null, parts).findViewById(R.id.split_payment_item_pay_wait));
+        ActivityController<PayUI> card = started(PayUI.class);
+        click(card.get().findViewById(R.id.ll_pay_BankCard));
+        WebView page = started(CmbPayUI.class).get().findViewById(R.id.webview);
+        AppFixture.await(() -> shadowOf(page).getLastLoadData() != null);
+        PayApi.succeedNextCmbPayment();
+        Browser.follow(page);
+        assertEquals(PayUI.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        card.pause().stop().restart();
+        AppFixture.await(card.get()::isFinishing);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

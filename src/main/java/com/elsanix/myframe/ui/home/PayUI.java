@@ -49,6 +49,8 @@ public class PayUI extends BaseUI implements PayUIP.PayUIface {
     private static final int SDK_PAY_FLAG = 1;
     private static final int SDK_AUTH_FLAG = 2;
     private PayUIP PayUIP;
+    // Set once the bank card page was opened; only then does a return here check the order.
+    private boolean bankPay;
 
 
     @Override
@@ -150,6 +152,9 @@ public class PayUI extends BaseUI implements PayUIP.PayUIface {
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (!bankPay) {
+            return;
+        }
         // 网银订单支付状态校验
         ViseHttp.BASE(new MingDeApiPostRequest(getResources().getString(R.string.checkOrderPayStatus)).tag("checkOrderPayStatus").addForm("orderNo", underorder))
                 .request(new ACallback<CheckBankPayBean>() {
@@ -157,10 +162,14 @@ public class PayUI extends BaseUI implements PayUIP.PayUIface {
                     public void onSuccess(CheckBankPayBean data) {
                         // 支付成功
                         if (data.isPayStatus()) {
-                            Intent intentNew = new Intent(getActivity(), PayCompleteUI.class);
-                            intentNew.putExtra("underorder", underorder);
-                            startActivity(intentNew);
-                            finish();
+                            if (getIntent().getStringExtra("isSplitPayment") != null && !TextUtils.isEmpty(getIntent().getStringExtra("isSplitPayment"))) {
+                                finish();
+                            } else {
+                                Intent intentNew = new Intent(getActivity(), PayCompleteUI.class);
+                                intentNew.putExtra("underorder", underorder);
+                                startActivity(intentNew);
+                                finish();
+                            }
                         } else {
                             // 支付失败
                             makeText("支付失败");
@@ -177,6 +186,7 @@ public class PayUI extends BaseUI implements PayUIP.PayUIface {
 
     @OnClick(R.id.ll_pay_BankCard)
     private void getBank(View v) {
+        bankPay = true;
         Intent intent = new Intent(getActivity(), CmbPayUI.class);
         intent.putExtra("proTitle", proTitle);
         intent.putExtra("underorder", underorder);
