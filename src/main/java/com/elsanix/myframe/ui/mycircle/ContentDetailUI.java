@@ -433,7 +433,8 @@ public class ContentDetailUI extends BaseUI implements ContentDetailUIP.ContentD
             // otherwise append the same content again.
             card_content.clearAllLayout();
             // Each entry overwrites mixe and videoPath, so after the loop they hold the last
-            // entry's values. Every entry still starts its own showDataSync pass.
+            // entry's values. Every entry still starts its own showDataSync pass; the passes run
+            // one after another, so the blocks keep the entries' order.
             for (ContentDetailBean.DataBean.NewsContentListBean newsContentListBean : content.getNewsContentList()) {
                 ll_content_detail.setVisibility(View.GONE);
                 mixe = newsContentListBean.getContent();
@@ -681,6 +682,8 @@ public class ContentDetailUI extends BaseUI implements ContentDetailUIP.ContentD
 
     @Override
     public void setZan(int position) {
+        // setSingleReplay puts the refetched comment back at this row.
+        this.position = position;
         contentDetailUIP.getSingleCommentList(newsId, "3", String.valueOf(position + 1));
     }
 
@@ -808,7 +811,7 @@ public class ContentDetailUI extends BaseUI implements ContentDetailUIP.ContentD
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 showEditData(e, html);
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
