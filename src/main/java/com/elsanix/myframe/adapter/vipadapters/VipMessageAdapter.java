@@ -15,14 +15,20 @@ import com.elsanix.myframe.beans.vip.MyMessageListBean;
 import com.elsanix.myframe.ui.vip.VipMessageUI;
 
 import java.util.HashMap;
+import java.util.List;
 
 public class VipMessageAdapter<T extends MyMessageListBean.DataBean.MessageInfoBean.MessageListBean> extends
         BaseListAdapter<T> {
     /**
-     * Static, so every adapter instance shares one checked state that outlives the adapter. Keys
-     * are row positions, not message ids.
+     * This adapter's checked state, keyed by row position; new data starts unchecked.
      */
-    public static HashMap<Integer, Boolean> isCheck = new HashMap<>();
+    public HashMap<Integer, Boolean> isCheck = new HashMap<>();
+
+    @Override
+    public void setList(List<T> list) {
+        isCheck.clear();
+        super.setList(list);
+    }
 
     /**
      * Sets every position below the current count to the same state. Entries at higher positions
