@@ -37,11 +37,18 @@ public class NationComments extends CommentPopUtils implements View.OnClickListe
 		nationAdapter = new NationAdapter();
 		mlv_home_nation = (ListView) layout.findViewById(R.id.mlv_home_nation);
 		rl_pop_ico_back = (RelativeLayout) layout.findViewById(R.id.rl_pop_ico_back);
-		// The adapter is attached before any data is given to it here. Item clicks come through
-		// the adapter's own listener and reach onItemClick.
+		// The adapter is attached before the names are given to it below. Item clicks come
+		// through the adapter's own listener and reach onItemClick.
 		mlv_home_nation.setAdapter(nationAdapter);
 		nationAdapter.setOnItemClickListener(this);
 		rl_pop_ico_back.setOnClickListener(this);
+
+		for (int i = 0; i < ss.length; i++) {
+			NationsBean nationsBean = new NationsBean();
+			nationsBean.setNation(ss[i]);
+			list.add(nationsBean);
+		}
+		nationAdapter.setList(list);
 	}
 
 	@Override
