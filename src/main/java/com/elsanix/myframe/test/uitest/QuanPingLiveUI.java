@@ -118,7 +118,13 @@ public class QuanPingLiveUI extends BaseUI {
          */
         @JavascriptInterface
         public void fullscreen() {
-            fullScreen();
+            // Page scripts call in on the WebView's bridge thread; the window changes on the main one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fullScreen();
+                }
+            });
         }
     }
 
