@@ -27,6 +27,7 @@ public class JumpUI extends BaseUI {
             Intent intent = new Intent(JumpUI.this, LuKeNewUI.class);
             startActivity(intent);
             setTitle("微课");
+            finish();
         }
     }
 
@@ -47,10 +48,13 @@ public class JumpUI extends BaseUI {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Every return to this screen, including coming back from login, opens the micro-course
-        // list again.
-        Intent intent = new Intent(JumpUI.this, LuKeNewUI.class);
-        startActivity(intent);
+        // Coming back from login opens the micro-course list if the user is now logged in; this
+        // screen then closes either way.
+        if (!TextUtils.isEmpty(application.getC())) {
+            Intent intent = new Intent(JumpUI.this, LuKeNewUI.class);
+            startActivity(intent);
+        }
+        finish();
     }
 
 }
