@@ -91,6 +91,7 @@ public class SplitPaymentUI extends BaseUI implements SplitPaymentUIP.SplitPayme
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         splitPaymentUIP.getSplitPayment(getIntent().getStringExtra("orderNumber"));
     }
 
