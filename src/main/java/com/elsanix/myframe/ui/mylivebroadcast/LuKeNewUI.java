@@ -192,7 +192,13 @@ public class LuKeNewUI extends BaseUI {
 
 		@JavascriptInterface
 		public void fullscreen() {
-			fullScreen();
+			// Page scripts call in on the WebView's bridge thread; the window changes on the main one.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					fullScreen();
+				}
+			});
 		}
 
 		@JavascriptInterface
