@@ -453,6 +453,12 @@ public class TripJobsTest {
         click(video.getChildAt(2));
         assertEquals(url, shadowOf((VideoView) video.getChildAt(0)).getVideoURIString());
         assertEquals(HOST + "live.aspx?id=3", shadowOf((WebView) player.findViewById(R.id.video_web)).getLastLoadedUrl());
+
+        // another player starting stops this one and gives back its cover and play button
+        ViewGroup other = start(MyVideoUI.class, play).findViewById(R.id.trip_video_player);
+        click(other.getChildAt(2));
+        assertEquals(View.VISIBLE, video.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, video.getChildAt(2).getVisibility());
     }
 
     @Test

@@ -29,6 +29,9 @@ public class JCVideoPlayer extends FrameLayout {
      * @param objects 其他参数（标题等）
      */
     public boolean setUp(String url, int screen, Object... objects) {
+        if (currentPlayer == this) {
+            releaseAllVideos();
+        }
         this.url = url;
         return true;
     }

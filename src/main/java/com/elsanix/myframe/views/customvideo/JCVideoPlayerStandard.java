@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * 带封面和播放按钮的播放器：点击播放按钮后隐藏封面开始播放
+ * 带封面和播放按钮的播放器：点击播放按钮后隐藏封面开始播放，停止后重新显示
  */
 public class JCVideoPlayerStandard extends JCVideoPlayer {
 
@@ -32,5 +32,12 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 }
             }
         });
+    }
+
+    @Override
+    protected void release() {
+        super.release();
+        thumbImageView.setVisibility(VISIBLE);
+        startButton.setVisibility(VISIBLE);
     }
 }
